@@ -1,0 +1,18 @@
+package galvonia.wolwal.mobile.adapter;
+
+import android.view.View;
+
+class FavouriteClickListener implements View.OnClickListener {
+	final ContentPageAdapter owner;
+
+	FavouriteClickListener(ContentPageAdapter owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The tag holds the row position. A click always removes the favourite and never adds one.
+		int i = (Integer) v.getTag();
+		owner.removeFavourite(i);
+	}
+}

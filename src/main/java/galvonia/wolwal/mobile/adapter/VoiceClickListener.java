@@ -1,0 +1,40 @@
+package galvonia.wolwal.mobile.adapter;
+
+import android.view.View;
+
+import galvonia.wolwal.mobile.util.AudioPlayer;
+
+class VoiceClickListener implements View.OnClickListener {
+	final ContentPageAdapter owner;
+
+	private int fPosition;
+
+	/**
+	 * Create a voice listener.
+	 * @param owner
+	 * @param fPosition position
+	 */
+	public VoiceClickListener(ContentPageAdapter owner, int fPosition) {
+		this.owner = owner;
+		this.fPosition = fPosition;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (owner.audioPlayer == null) {
+			owner.audioPlayer = AudioPlayer.getInstance();
+		}
+		// 互斥：创建播放对象，如果有播放终止播放
+		owner.audioPlayer.stop();
+
+		// Any current playback is stopped first.
+		owner.playingPosition = fPosition;
+
+		// 请求播放
+		owner.pendingPlay  = true;
+		// Playback does not start here. Selecting the row and refreshing makes getView call
+		// startPlay while pendingPlay is set.
+		owner.selectedPosition = fPosition;
+		owner.source.getDetail().notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,26 @@
+package galvonia.wolwal.mobile.adapter;
+
+import android.view.View;
+
+import galvonia.wolwal.mobile.util.AudioPlayer;
+
+class VoiceClickListener2 implements View.OnClickListener {
+	final PageAdapter2  adapter;
+	private int position;
+	
+	public VoiceClickListener2(PageAdapter2 adapter,int position) {
+		this.adapter=adapter;
+		this.position=position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (adapter.player == null)
+			adapter.player = AudioPlayer.getInstance();
+			adapter.player.stop();
+		    adapter.playingPosition=position;
+		    adapter.playPending=true;
+		    adapter.selectedPosition=position;
+			adapter.host.getAdapter().notifyDataSetChanged();
+	}
+}

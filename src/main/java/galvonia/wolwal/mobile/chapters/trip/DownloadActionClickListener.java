@@ -1,0 +1,62 @@
+package galvonia.wolwal.mobile.chapters.trip;
+
+import android.content.DialogInterface;
+
+import galvonia.wolwal.mobile.model.BookDetail;
+import galvonia.wolwal.mobile.service.PackageDownloader;
+import galvonia.wolwal.mobile.util.AppConfig;
+import galvonia.wolwal.mobile.util.DownloadState;
+
+/**
+ * Applies the chosen download action and hands the item to the shared downloader.
+ */
+class DownloadActionClickListener implements DialogInterface.OnClickListener {
+    final DownloadItemClickListener owner;
+    private final BookDetail item;
+
+    DownloadActionClickListener(DownloadItemClickListener owner, BookDetail item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Items that are unzipping or installed are left untouched.
+        if (item.getStatus() != DownloadState.UNZIP && item.getStatus() != DownloadState.INSTALLED) {
+            // Change download status
+            if (which == 1) {
+                item.setStatus(DownloadState.CANCELED);
+            } else {
+                if (item.getStatus() == DownloadState.DOWNLOADING
+                        || item.getStatus() == DownloadState.WAIT) {
+                    item.setStatus(DownloadState.PAUSE);
+                } else {
+                    item.setStatus(DownloadState.WAIT);
+                }
+            }
+            // The screen reloads before the shared store is updated.
+            owner.activity.reload();
+            // Update data structure in memory
+            AppConfig.localStore = PackageDownloader.getInstance();
+            boolean found = false;
+            // Packages are matched by name, and only the first match is updated.
+            for (BookDetail detail : AppConfig.localStore.getPackages()) {
+                if (detail.getName().equals(item.getName())) {
+                    detail.setStatus(item.getStatus());
+                    found = true;
+                    break;
+                }
+            }
+            // A package not yet in the store is added with its new status.
+            if (!found) {
+                AppConfig.localStore.addPackage(item);
+            }
+            // The downloader is started only when it is idle, so a running one is not started
+            // twice.
+            if (!AppConfig.localStore.isRunning()) {
+                AppConfig.localStore.setListener(owner.activity);
+                AppConfig.localStore.execute();
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package galvonia.wolwal.mobile.chapters.trip;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import galvonia.wolwal.mobile.adapter.ContentPageAdapter;
+
+/**
+ * Marks the tapped favourite as the selected row.
+ */
+class FavouriteItemClickListener implements AdapterView.OnItemClickListener {
+    final FavouriteActivity activity;
+
+    FavouriteItemClickListener(FavouriteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		ContentPageAdapter adapter = activity.favouriteState.getAdapter();
+		adapter.setSelectedPosition(position);
+		// Redraws the list so the old selection loses its highlight and the new one gains it.
+		adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,173 @@
+package galvonia.wolwal.mobile.chapters.trip;
+
+import android.app.ActivityGroup;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.LocalActivityManager;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.widget.ViewAnimator;
+
+import galvonia.wolwal.mobile.util.LicenseHandler;
+import galvonia.wolwal.mobile.f.NavigationBar;
+import galvonia.wolwal.mobile.receiver.NetworkChangeListener;
+import galvonia.wolwal.mobile.receiver.NetworkInfoReceiver;
+import galvonia.wolwal.mobile.service.AssetInstaller;
+import galvonia.wolwal.mobile.widget.ImageTextButton;
+
+/**
+ * 根据用户选择的（翻册）内容加载所有交互页面
+ * 
+ */
+public class MainPageActivity extends ActivityGroup implements
+		NetworkChangeListener {
+	
+	private String packName;
+	
+	/**
+	 * Holds the tab buttons, title, subtitle and the view switcher for the child pages.
+	 */
+	NavigationBar navState = new NavigationBar();
+
+	LicenseHandler licenseChecker;
+	
+	private NetworkInfoReceiver networkReceiver;
+	
+	LocalActivityManager activityManager;
+
+	/**
+	 * Each tag must match the id used to start that tab's activity. The home button is the search
+	 * button.
+	 */
+	private void setupTabs() {
+		this.navState.setSearchButton( ((ImageTextButton) findViewById(R.id.btn_home)));
+		this.navState.setCartButton(  ((ImageTextButton) findViewById(R.id.btn_collect)));
+		this.navState.setAccountButton( ((ImageTextButton) findViewById(R.id.btn_tool)));
+		this.navState.setMenuButton(  ((ImageTextButton) findViewById(R.id.btn_more)));
+
+		TabClickListener tabListener = new TabClickListener(this);
+
+		this.navState.getSearchButton().setIndextTag("SceneActivity");
+		this.navState.getSearchButton().setOnClickListener(tabListener);
+
+		this.navState.getCartButton().setIndextTag("LangActivity");
+		this.navState.getCartButton().setOnClickListener(tabListener);
+
+		this.navState.getAccountButton().setIndextTag("SearchActivity");
+		this.navState.getAccountButton().setOnClickListener(tabListener);
+
+		this.navState.getMenuButton().setIndextTag("MoreActivity");
+		this.navState.getMenuButton().setOnClickListener(tabListener);
+
+		// 第一张标签页选中，设置默认标题和底导航条也默认选中首页按钮
+		this.navState.getSearchButton().setChecked(true);
+
+		navState.setHomeButton( navState.getSearchButton());
+
+		this.navState.setSwitcher(  ((ViewAnimator) findViewById(R.id.animator)));
+
+		// start in first activity, rather than done Android-style
+		activityManager = this.getLocalActivityManager();
+		// The id "SceneActivity" must match the tag set on the search button above.
+		Intent initialIntent = new Intent(this, SceneActivity.class);
+		activityManager.startActivity("SceneActivity", initialIntent);
+		
+		// The first tab's window is added by hand, so it becomes child 0 of the switcher.
+		this.navState.getSwitcher().addView(activityManager.getActivity("SceneActivity").getWindow()
+				.getDecorView());
+		this.navState.getSwitcher().setDisplayedChild(0);
+	}
+	
+	@Override
+	public void onNetworkChanged() {
+	}
+	
+	/**
+	 * Sets the title; selectTabByName sets the subtitle instead.
+	 */
+	public void selectTab(String taskId, int index) {
+		this.navState.setTitle(taskId);
+		this.navState.setSelectedTab(index);
+	}
+	
+	public String getPackName() {
+		return packName;
+	}
+	
+	public void selectTabByName(String taskId, int index) {
+		this.navState.setSubtitle(taskId);
+		this.navState.setSelectedTab(index);
+	}
+
+	public String getTabTitle() {
+		return this.navState.getTitle();
+	}
+
+	public String getSubtitle() {
+		return this.navState.getSubtitle();
+	}
+	
+	/**
+	 * Passes back to whichever child activity is showing, so each tab decides what back does.
+	 */
+	@Override
+	public void onBackPressed() {
+		LocalActivityManager activity = this.getLocalActivityManager();
+		activity.getCurrentActivity().onBackPressed();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main_page);
+
+		licenseChecker = new LicenseHandler(this);
+		licenseChecker.initLicenseChecker();
+		
+		networkReceiver = new NetworkInfoReceiver(this);
+		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+		// The receiver registered here is unregistered in onDestroy; the two calls must stay
+		// paired.
+		registerReceiver(networkReceiver, intentFilter);
+		
+		// The launching intent must carry a URI. A missing "packname" query leaves packName null.
+		packName = getIntent().getData().getQueryParameter("packname");
+
+		AssetInstaller task = new AssetInstaller(this);
+		task.start();
+
+		// Runs last, so packName is already set when the first tab starts.
+		setupTabs();
+	}
+
+	/** 加载未授权提示对话框 */
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		// We have only one dialog.
+		return new AlertDialog.Builder(this)
+				.setCancelable(false)
+				.setTitle(R.string.unlicensed_dialog_title)
+				.setMessage(R.string.unlicensed_dialog_body)
+				.setPositiveButton(R.string.buy_button,
+						new ResetDialogClickListener(this))
+				.setNeutralButton(R.string.retry_button,
+						new ExitDialogClickListener(this))
+				.setNegativeButton(R.string.quit_button,
+						new FinishDialogListener(this)).create();
+	}
+
+	/**
+	 * 注销系统服务
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		
+		unregisterReceiver(networkReceiver);
+		
+		licenseChecker.destroyChecker();
+	}
+}

@@ -1,0 +1,62 @@
+package galvonia.wolwal.mobile.f;
+
+import android.widget.TextView;
+
+import galvonia.wolwal.mobile.adapter.ContentPageAdapter;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class ListDetailState extends BaseState {
+
+    /**
+     * Static and null until assigned; every instance shares this one map.
+     */
+    public static HashMap cache = null;
+    private ContentPageAdapter detail;
+    /**
+     * Static flags shared by all instances; both start false.
+     */
+    public static boolean loading;
+    public static boolean refreshing;
+    /**
+     * status and rows stay null until their setters run.
+     */
+    private String status;
+    private List rows;
+    private TextView emptyView;
+
+    public void setEmptyView(TextView emptyView) {
+        this.emptyView = emptyView;
+
+    }
+
+    public void setDetail(ContentPageAdapter detail) {
+        this.detail = detail;
+    }
+
+    public void setRows(List rows) {
+        this.rows = rows;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+
+    public ContentPageAdapter getDetail() {
+        return detail;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public List getRows() {
+        return rows;
+    }
+
+    public TextView getEmptyView() {
+        return emptyView;
+    }
+}

@@ -1,0 +1,41 @@
+package galvonia.wolwal.mobile.service;
+
+import android.net.Uri;
+import android.text.InputType;
+
+import galvonia.wolwal.mobile.chapters.trip.R;
+import galvonia.wolwal.mobile.f.PhotoUploadState;
+
+public class DeepLinkHandler {
+	private PhotoUploadState host;
+	
+	public DeepLinkHandler(PhotoUploadState owner) {
+		this.host = owner;
+	}
+	
+	public void handleUri() {
+		Uri data = this.host.getImageUri();
+		if (data == null) {
+			this.host.setErrorCode(9);
+		} else {
+			String pageId, userId, s;
+			try {
+				pageId = data.getQueryParameter("pid");
+				userId = data.getQueryParameter("uid");
+				if (pageId.equals("any")) {
+					this.host.getInputField().setInputType(InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE);
+					this.host.getTitleView().setText(this.host.getContext().getText(R.string.B0017));
+					this.host.getSubtitleView().setText(this.host.getContext().getText(R.string.T0014).toString());
+				} else {
+					this.host.getTitleView().setText(this.host.getContext().getText(R.string.B0016));
+					this.host.getSubtitleView().setText(this.host.getContext().getText(R.string.T0013).toString());
+				}
+				s = data.getQueryParameter("link_content");
+				this.host.setFilePath(s);
+				this.host.getInputField().append(userId);
+			} catch (Exception e) {
+				this.host.setErrorCode(9);
+			}
+		}
+	}
+}

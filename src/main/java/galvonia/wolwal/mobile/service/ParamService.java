@@ -1,0 +1,70 @@
+package galvonia.wolwal.mobile.service;
+
+import android.net.Uri;
+import android.util.Log;
+
+import galvonia.wolwal.mobile.dao.ParamDao;
+import galvonia.wolwal.mobile.model.Entry;
+import galvonia.wolwal.mobile.f.PagerState;
+import galvonia.wolwal.mobile.f.ShareState;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+
+public class ParamService {
+	private ShareState host;
+
+	public ParamService(ShareState host) {
+		this.host = host;
+	}
+
+	public void handleUri() {
+		Uri uri = host.getUri();
+		if (uri == null) {
+			host.setErrorCode(9);
+		} else {
+			String index = "";
+			String key = "";
+			try {
+				index = uri.getQueryParameter("pid");
+				key = uri.getQueryParameter("uid");
+				host.setShareTitle(uri.getQueryParameter("link_content"));
+			} catch (Exception e) {
+				host.setErrorCode(9);
+				return;
+			}
+			try {
+				host.setSubject(ParamDao.paramMap.get(index).getExtras()
+						.get(key).getBody());
+				ArrayList<Map.Entry<String, Entry>> temp = new ArrayList<Map.Entry<String, Entry>>(
+						ParamDao.paramMap.get(index).getExtras().entrySet());
+				Collections.sort(temp, new EntryKeyComparator(this));
+				host.setRecipients(temp);
+				host.setMessage(ParamDao.paramMap.get(index).getUrl());
+			} catch (Exception e) {
+				host.setErrorCode(3);
+				Log.e("ParamService", "initParamEntity:::" + e.toString());
+			}
+			try {
+				host.setLink(ParamDao.linkMap.get(index).getExtras().get(key)
+						.getBody());
+				host.setExtras(ParamDao.linkMap.get(index).getExtras());
+			} catch (Exception e) {
+				host.setErrorCode(2);
+				Log.e("ParamService", "initParamEntity2:::" + e.toString());
+			}
+		}
+	}
+
+	public void applyEntry(int index) {
+		Map.Entry<String, Entry> entry = host.getRecipients().get(index);
+		PagerState.token = entry.getValue().getBody();
+		try {
+			PagerState.userId = host.getExtras().get(entry.getKey()).getBody();
+		} catch (Exception e) {
+		}
+		PagerState.query = host.getShareTitle();
+		PagerState.cookie = entry.getValue().getId();
+	}
+}

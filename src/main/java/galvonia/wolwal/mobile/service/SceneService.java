@@ -1,0 +1,55 @@
+package galvonia.wolwal.mobile.service;
+
+import java.io.InputStream;
+
+import galvonia.wolwal.mobile.dao.ParamDao;
+import galvonia.wolwal.mobile.dao.SceneDao;
+import galvonia.wolwal.mobile.model.NamedItems;
+import galvonia.wolwal.mobile.f.SettingsState;
+import galvonia.wolwal.mobile.util.AppConfig;
+import galvonia.wolwal.mobile.util.DesCipher;
+import galvonia.wolwal.mobile.util.ResourceHelper;
+
+public class SceneService {
+	private SettingsState view;
+
+	public SceneService(SettingsState view) {
+		this.view = view;
+	}
+
+	public void loadScenes() {
+		NamedItems menu = new NamedItems();
+		String tripPath = ResourceHelper.getTripPath();
+		try {
+			InputStream asset = ResourceHelper.openAsset(tripPath);
+			InputStream is = DesCipher.decryptStream(asset);
+			SceneDao.loadScenes(is, menu);
+			is.close();
+			asset.close();
+
+			this.view.setPreferences(menu);
+			this.view.setNickname(AppConfig.getNativeLanguage());
+			this.view.setAvatarUrl(AppConfig.getObjectLanguage());
+		} catch (Exception e) {
+			this.view.setSource("SceneService");
+			this.view.setError(e.toString());
+			e.printStackTrace();
+		}
+	}
+
+	public void refresh() {
+		String newUserLang = AppConfig.getNativeLanguage();
+		String newTargetLang = AppConfig.getObjectLanguage();
+		if (!view.getAvatarUrl().equals(newTargetLang)) {
+			ParamDao.linkMap = null;
+			view.setAvatarUrl(newTargetLang);
+		}
+		if (!view.getNickname().equals(newUserLang)) {
+			loadScenes();
+			view.setEnabled(true);
+			ParamDao.paramMap = null;
+		} else {
+			view.setEnabled(false);
+		}
+	}
+}

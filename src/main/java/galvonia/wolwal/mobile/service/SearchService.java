@@ -1,0 +1,132 @@
+package galvonia.wolwal.mobile.service;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import galvonia.wolwal.mobile.dao.FavoriteDao;
+import galvonia.wolwal.mobile.dao.ParamDao;
+import galvonia.wolwal.mobile.dao.SearchDao;
+import galvonia.wolwal.mobile.model.PageInfo;
+import galvonia.wolwal.mobile.model.Record;
+import galvonia.wolwal.mobile.f.ListDetailState;
+import galvonia.wolwal.mobile.f.PagerState;
+import galvonia.wolwal.mobile.f.SearchState;
+import galvonia.wolwal.mobile.util.AppConfig;
+import galvonia.wolwal.mobile.util.DesCipher;
+import galvonia.wolwal.mobile.util.ResourceHelper;
+
+public class SearchService {
+	private SearchState view;
+
+	public SearchService(SearchState view) {
+		this.view = view;
+	}
+
+	private void loadIndex() {
+		String idlePath = ResourceHelper.getFavoritesPath();
+		this.view.setQuery(idlePath);
+		if (ListDetailState.cache == null) {
+			ListDetailState.cache = new HashMap<String, Record>();
+			try {
+				FileInputStream fs = new FileInputStream(idlePath);
+				InputStream is = DesCipher.decryptStream(fs);
+				FavoriteDao.loadFavorites(is, ListDetailState.cache);
+				is.close();
+				fs.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public void load() {
+		String tripPath = ResourceHelper.getTripPath();
+		List<String> sceneIds = new ArrayList<String>();
+		try {
+			InputStream asset = ResourceHelper.openAsset(tripPath);
+			InputStream dis = DesCipher.decryptStream(asset);
+			SearchDao.loadSceneIds(dis, sceneIds);
+			dis.close();
+			asset.close();
+			this.view.setResults(sceneIds);
+			CacheLoader.loadCaches(view);
+			loadIndex();
+			this.view.setSortKey(AppConfig.getNativeLanguage());
+			this.view.setCategory(AppConfig.getObjectLanguage());
+		} catch (Exception e) {
+			this.view.setSource("SearchService");
+			this.view.setError(e.toString());
+			e.printStackTrace();
+		}
+	}
+
+	public void refresh() {
+		String newUserLang = AppConfig.getNativeLanguage();
+		String newTargetLang = AppConfig.getObjectLanguage();
+		if (!view.getSortKey().equals(newUserLang)) {
+			ParamDao.paramMap = null;
+			view.setExpanded(true);
+			view.setSortKey(newUserLang);
+		}
+		if (!view.getCategory().equals(newTargetLang)) {
+			ParamDao.linkMap = null;
+			view.setExpanded(true);
+			view.setCategory(newTargetLang);
+		}
+		CacheLoader.loadCaches(view);
+	}
+
+	public void replaceTerms() {
+		try {
+
+			PageInfo firstMatch = this.view.getSuggestions()
+					.get(PagerState.selectedIndex).getFirst();
+			PageInfo secondMatch = this.view.getSuggestions()
+					.get(PagerState.selectedIndex).getSecond();
+			String targetPrimary = firstMatch.getDetail();
+			StringBuilder followedKeys = new StringBuilder("");
+			for (Record term : firstMatch.getItems()) {
+				if (term.getKey().equals(PagerState.query)) {
+					term.setAltTag(PagerState.token);
+					term.setShortLabel(PagerState.cookie);
+				}
+				if (!followedKeys.toString().contains(term.getKey())) {
+					followedKeys.append(term.getKey());
+					targetPrimary = targetPrimary.replace(term.getKey(),
+							ResourceHelper.buildLinkHtml(term));
+				}
+			}
+			if (!targetPrimary.equals(firstMatch.getFallbackName()))
+				firstMatch.setDisplayName(targetPrimary);
+			else
+				firstMatch.setDisplayName("");
+			String recipientPrimary = secondMatch.getDetail();
+			followedKeys = new StringBuilder("");
+			for (Record recipient : secondMatch.getItems()) {
+				if (recipient.getKey().equals(PagerState.query)) {
+					recipient.setAltTag(PagerState.userId);
+					recipient.setShortLabel(PagerState.cookie);
+				}
+				if (!followedKeys.toString().contains(recipient.getKey())) {
+					followedKeys.append(recipient.getKey());
+					recipientPrimary = recipientPrimary.replace(
+							recipient.getKey(),
+							ResourceHelper.buildLinkHtml(recipient));
+				}
+			}
+			if (!recipientPrimary.equals(secondMatch.getFallbackName()))
+				secondMatch.setDisplayName(recipientPrimary);
+			else
+				secondMatch.setDisplayName("");
+		} catch (Exception e) {
+			this.view.setSource("SearchService");
+			e.printStackTrace();
+		} finally {
+			this.view.getFilter().notifyDataSetChanged();
+			PagerState.query = "";
+		}
+	}
+}
