@@ -39,15 +39,15 @@ public class ContentPageAdapter extends BasePageAdapter {
 	 */
 	private void startPlay(PageViewHolder holder) {
 		// 设置播放对象
-		audioPlayer.setContext(source.getContext());
+		player.setContext(source.getContext());
 		// The listener and current item are set before play() so callbacks reach this adapter and
 		// the tapped row.
-		audioPlayer.setPlaybackListener(this);
-		audioPlayer.setCurrentItem(holder);
+		player.setPlaybackListener(this);
+		player.setCurrentItem(holder);
 		// Any failure resets playingPosition to -1 so no row keeps the playing animation. Only
 		// failures other than AppException show a toast.
 		try {
-			audioPlayer.play();
+			player.play();
 		} catch (AppException e) {
 			playingPosition = -1;
 		} catch (Exception e) {
@@ -113,19 +113,19 @@ public class ContentPageAdapter extends BasePageAdapter {
 			mHolder = new PageViewHolder();
 			convertView = LayoutInflater.from(source.getContext()).inflate(
 					R.layout.content_page_listview, null);
-			mHolder.nativeText = (TextView) convertView
+			mHolder.nativeLangView = (TextView) convertView
 					.findViewById(R.id.text_native_lang);
-			mHolder.nativeSign = (TextView) convertView
+			mHolder.nativeSignView = (TextView) convertView
 					.findViewById(R.id.text_native_sign);
-			mHolder.objText = (TextView) convertView
+			mHolder.objLangView = (TextView) convertView
 					.findViewById(R.id.text_obj_lang);
-			mHolder.objSign = (TextView) convertView
+			mHolder.objSignView = (TextView) convertView
 					.findViewById(R.id.text_obj_sign);
-			mHolder.contentIdText = (TextView) convertView
+			mHolder.contentIdView = (TextView) convertView
 					.findViewById(R.id.text_content_id);
-			mHolder.favouriteButton = (ImageViewWithText) convertView
+			mHolder.favouriteIcon = (ImageViewWithText) convertView
 					.findViewById(R.id.img_favourite);
-			mHolder.voiceButton = (ImageViewWithText) convertView
+			mHolder.voiceIcon = (ImageViewWithText) convertView
 					.findViewById(R.id.img_voice);
 			convertView.setTag(mHolder);
 		} else {
@@ -138,45 +138,45 @@ public class ContentPageAdapter extends BasePageAdapter {
 		PageInfo secondary = source.getRows().get(listPosition).getValue()
 				.getSecondary();
 		// Shown numbers are 1-based, so position 0 displays "1".
-		mHolder.contentIdText.setText(String.valueOf(listPosition + 1));
+		mHolder.contentIdView.setText(String.valueOf(listPosition + 1));
 		// A name like "A：text" (one capital letter and a full-width colon) is split at its first
 		// colon. The letter and colon go to the sign view and the rest is parsed as HTML. Any
 		// other name is shown whole with the sign hidden.
 		if (java.util.regex.Pattern.matches("^[A-Z]：.*?",
 				primary.getDisplayName())) {
 			String[] sourceStrArray = primary.getDisplayName().split("：", 2);
-			mHolder.nativeSign.setVisibility(View.VISIBLE);
-			mHolder.nativeSign.setText(sourceStrArray[0] + "：");
-			mHolder.nativeText.setText(Html.fromHtml(sourceStrArray[1]));
+			mHolder.nativeSignView.setVisibility(View.VISIBLE);
+			mHolder.nativeSignView.setText(sourceStrArray[0] + "：");
+			mHolder.nativeLangView.setText(Html.fromHtml(sourceStrArray[1]));
 		} else {
-			mHolder.nativeSign.setVisibility(View.GONE);
-			mHolder.nativeText.setText(Html.fromHtml(primary.getDisplayName()));
+			mHolder.nativeSignView.setVisibility(View.GONE);
+			mHolder.nativeLangView.setText(Html.fromHtml(primary.getDisplayName()));
 		}
-		mHolder.nativeText.setMovementMethod(LinkMovementMethod.getInstance());
+		mHolder.nativeLangView.setMovementMethod(LinkMovementMethod.getInstance());
 
 		// 判断句子前缀是否正常
 		if (Pattern.matches("^[A-Z]：.*?", secondary.getDisplayName())) {
 			String[] sourceStrArray = secondary.getDisplayName().split("：", 2);
-			mHolder.objSign.setVisibility(View.VISIBLE);
-			mHolder.objSign.setText(sourceStrArray[0] + "：");
-			mHolder.objText.setText(Html.fromHtml(sourceStrArray[1]));
+			mHolder.objSignView.setVisibility(View.VISIBLE);
+			mHolder.objSignView.setText(sourceStrArray[0] + "：");
+			mHolder.objLangView.setText(Html.fromHtml(sourceStrArray[1]));
 		} else {
-			mHolder.objSign.setVisibility(View.GONE);
-			mHolder.objText.setText(Html.fromHtml(secondary.getDisplayName()));
+			mHolder.objSignView.setVisibility(View.GONE);
+			mHolder.objLangView.setText(Html.fromHtml(secondary.getDisplayName()));
 		}
-		mHolder.objText.setMovementMethod(LinkMovementMethod.getInstance());
+		mHolder.objLangView.setMovementMethod(LinkMovementMethod.getInstance());
 
 		// 为文字添加监听器:选中
-		mHolder.nativeText.setTag(listPosition);
-		mHolder.nativeText.setOnClickListener(new SelectClickListener(this));
-		mHolder.objText.setTag(listPosition);
-		mHolder.objText.setOnClickListener(new SelectClickListener(this));
+		mHolder.nativeLangView.setTag(listPosition);
+		mHolder.nativeLangView.setOnClickListener(new SelectClickListener(this));
+		mHolder.objLangView.setTag(listPosition);
+		mHolder.objLangView.setOnClickListener(new SelectClickListener(this));
 
 		// The audio file is keyed by the MD5 of the target text as it stands after HTML parsing,
 		// not of the raw display name.
-		String md5Content = ResourceHelper.md5Hex(mHolder.objText.getText()
+		String md5Content = ResourceHelper.md5Hex(mHolder.objLangView.getText()
 				.toString());
-		mHolder.audioPath = ResourceHelper.getAudioPathForTrip(
+		mHolder.contentPath = ResourceHelper.getAudioPathForTrip(
 				secondary.getSummary(), md5Content);
 		mHolder.total = secondary.getTotal();
 		mHolder.loaded = secondary.getLoaded();
@@ -186,16 +186,16 @@ public class ContentPageAdapter extends BasePageAdapter {
 
 		// 收藏是否高亮
 		if (favourites.containsKey(primary.getTitle())) {
-			mHolder.favouriteButton.setImageResource(R.drawable.star_mark);
+			mHolder.favouriteIcon.setImageResource(R.drawable.star_mark);
 		} else {
-			mHolder.favouriteButton.setImageResource(R.drawable.star_unmark);
+			mHolder.favouriteIcon.setImageResource(R.drawable.star_unmark);
 		}
 
 		// 界面标题高亮
 		if (this.selectedPosition == listPosition) {
 			convertView.setBackgroundResource(R.drawable.titel_selected);
-			if (pendingPlay) {
-				pendingPlay = false;
+			if (playPending) {
+				playPending = false;
 				startPlay(mHolder);
 			}
 		} else {
@@ -203,20 +203,20 @@ public class ContentPageAdapter extends BasePageAdapter {
 		}
 
 		// 音频喇叭机音效果
-		mHolder.voiceButton.setTextResource(R.string.B0014);
-		File soundsFile = new File(mHolder.audioPath);
+		mHolder.voiceIcon.setTextResource(R.string.B0014);
+		File soundsFile = new File(mHolder.contentPath);
 		// The animation and the idle icon both depend on whether a file already exists at
-		// audioPath.
+		// contentPath.
 		if (!soundsFile.exists()) {
 			// 动画音频播放
 			if (listPosition == playingPosition) {
 				AnimationDrawable animationDrawable = (AnimationDrawable) source
 						.getContext().getResources()
 						.getDrawable(R.drawable.play_voice_anim);
-				mHolder.voiceButton.setImageDrawable(animationDrawable);
+				mHolder.voiceIcon.setImageDrawable(animationDrawable);
 				animationDrawable.start();
 			} else {
-				mHolder.voiceButton.setImageResource(R.drawable.volume_3);
+				mHolder.voiceIcon.setImageResource(R.drawable.volume_3);
 			}
 		} else {
 			// 音频播放
@@ -224,17 +224,17 @@ public class ContentPageAdapter extends BasePageAdapter {
 				AnimationDrawable animationDrawable = (AnimationDrawable) source
 						.getContext().getResources()
 						.getDrawable(R.drawable.play_voice_anim_store);
-				mHolder.voiceButton.setImageDrawable(animationDrawable);
+				mHolder.voiceIcon.setImageDrawable(animationDrawable);
 				animationDrawable.start();
 			} else {
-				mHolder.voiceButton.setImageResource(R.drawable.volume_33);
+				mHolder.voiceIcon.setImageResource(R.drawable.volume_33);
 			}
 		}
 
-		mHolder.voiceButton.setOnClickListener(new VoiceClickListener(this,
+		mHolder.voiceIcon.setOnClickListener(new VoiceClickListener(this,
 				listPosition));
-		mHolder.favouriteButton.setTag(listPosition);
-		mHolder.favouriteButton.setOnClickListener(new FavouriteClickListener(
+		mHolder.favouriteIcon.setTag(listPosition);
+		mHolder.favouriteIcon.setOnClickListener(new FavouriteClickListener(
 				this));
 		return convertView;
 	}

@@ -63,7 +63,7 @@ public class PageAdapter2 extends BasePageAdapter {
 		FavoriteDao.saveFavorites(host.getQuery(), ListDetailState.cache);
 		ListDetailState.loading=true;		
 		selectedPosition=index;		
-		host.getAdapter().notifyDataSetChanged();
+		host.getFilter().notifyDataSetChanged();
 	}
 
 	@Override
@@ -101,22 +101,22 @@ public class PageAdapter2 extends BasePageAdapter {
 		PageInfo embedPage=((PageInfoPair)host.getSuggestions().get(position)).getFirst();
 		PageInfo tripPage =((PageInfoPair)host.getSuggestions().get(position)).getSecond();	
 		holder.contentIdView.setText(String.valueOf(position+1)); 	
-		if (Pattern.matches("",embedPage.getDisplayName()))
+		if (Pattern.matches("^[A-Z]：.*?",embedPage.getDisplayName()))
 		{
-			String []embedDisplayNames=embedPage.getDisplayName().split("",2);
+			String []embedDisplayNames=embedPage.getDisplayName().split("：",2);
 			holder.nativeSignView.setVisibility(View.VISIBLE);
-			holder.nativeSignView.setText(embedDisplayNames[0]+"");
+			holder.nativeSignView.setText(embedDisplayNames[0]+"：");
 			holder.nativeLangView.setText(Html.fromHtml(embedDisplayNames[1]));
 		} else {
 			holder.nativeSignView.setVisibility(View.GONE);
 			holder.nativeLangView.setText(Html.fromHtml(embedPage.getDisplayName()));
 		}
 		holder.nativeLangView.setMovementMethod(LinkMovementMethod.getInstance());
-		if (Pattern.matches("",tripPage.getDisplayName()))
+		if (Pattern.matches("^[A-Z]：.*?",tripPage.getDisplayName()))
 		{
-			String []tripDisplayNames=tripPage.getDisplayName().split("",2);
+			String []tripDisplayNames=tripPage.getDisplayName().split("：",2);
 			holder.objSignView.setVisibility(View.VISIBLE);
-			holder.objSignView.setText(tripDisplayNames[0]+"");
+			holder.objSignView.setText(tripDisplayNames[0]+"：");
 			holder.objLangView.setText(Html.fromHtml(tripDisplayNames[1]));
 		} else {
 			holder.objSignView.setVisibility(View.GONE);

@@ -21,19 +21,19 @@ class VoiceClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (owner.audioPlayer == null) {
-			owner.audioPlayer = AudioPlayer.getInstance();
+		if (owner.player == null) {
+			owner.player = AudioPlayer.getInstance();
 		}
 		// 互斥：创建播放对象，如果有播放终止播放
-		owner.audioPlayer.stop();
+		owner.player.stop();
 
 		// Any current playback is stopped first.
 		owner.playingPosition = fPosition;
 
 		// 请求播放
-		owner.pendingPlay  = true;
+		owner.playPending  = true;
 		// Playback does not start here. Selecting the row and refreshing makes getView call
-		// startPlay while pendingPlay is set.
+		// startPlay while playPending is set.
 		owner.selectedPosition = fPosition;
 		owner.source.getDetail().notifyDataSetChanged();
 	}

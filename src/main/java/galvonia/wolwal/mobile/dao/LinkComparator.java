@@ -11,7 +11,7 @@ import java.util.Comparator;
 public class LinkComparator implements Comparator{
     public int compareLinks(Record l1, Record l2) {
 
-        return l1.getLabel().compareTo(l2.getLabel());
+        return l1.getAltLabel().compareTo(l2.getAltLabel());
     }
 
 	@Override

@@ -20,8 +20,8 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class ParamDao {
 
-    public static HashMap paramMap = null;
-    public static HashMap linkMap = null;
+    public static HashMap<String, ChapterGroup> paramMap = null;
+    public static HashMap<String, ChapterGroup> linkMap = null;
     //获取
     public static String resolvePlaceholders(
             String raw,

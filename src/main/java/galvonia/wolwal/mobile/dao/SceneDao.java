@@ -100,7 +100,7 @@ public class SceneDao {
 	        	if("scenes".equals(xmlPullParser.getName())) {
 	        		// The scene list is attached only at the scenes end tag, so a failure before
 	        		// it leaves items without scenes from this load.
-	        		items.setItems(scenes);
+	        		items.setSections(scenes);
 	        	}
 	        	if("scene".equals(xmlPullParser.getName())){
 	        		// A scene is added only when it closes, after all its items are read.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ProgressBar;
 
 import galvonia.wolwal.mobile.adapter.StorageListAdapter;
+import galvonia.wolwal.mobile.model.SectionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ public class ContentLoader {
     /**
      * Starts empty, so getItems is non-null unless setItems is passed null.
      */
-    private List items = new ArrayList();
+    private List<SectionInfo> items = new ArrayList();
     private StorageListAdapter loader;
 
     public Context getContext() {
@@ -49,7 +50,7 @@ public class ContentLoader {
         return spinner;
     }
 
-    public List getItems() {
+    public List<SectionInfo> getItems() {
         return items;
     }
 }

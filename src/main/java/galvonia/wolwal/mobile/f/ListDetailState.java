@@ -3,16 +3,19 @@ package galvonia.wolwal.mobile.f;
 import android.widget.TextView;
 
 import galvonia.wolwal.mobile.adapter.ContentPageAdapter;
+import galvonia.wolwal.mobile.model.CategoryMap;
+import galvonia.wolwal.mobile.model.ChapterLink;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ListDetailState extends BaseState {
 
     /**
      * Static and null until assigned; every instance shares this one map.
      */
-    public static HashMap cache = null;
+    public static HashMap<String, CategoryMap> cache = null;
     private ContentPageAdapter detail;
     /**
      * Static flags shared by all instances; both start false.
@@ -23,7 +26,7 @@ public class ListDetailState extends BaseState {
      * status and rows stay null until their setters run.
      */
     private String status;
-    private List rows;
+    private List<Map.Entry<String, ChapterLink>> rows;
     private TextView emptyView;
 
     public void setEmptyView(TextView emptyView) {
@@ -52,7 +55,7 @@ public class ListDetailState extends BaseState {
         return status;
     }
 
-    public List getRows() {
+    public List<Map.Entry<String, ChapterLink>> getRows() {
         return rows;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ProgressBar;
 
 import galvonia.wolwal.mobile.adapter.DownloadPageAdapter;
+import galvonia.wolwal.mobile.model.BookDetail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ public class LoadState {
     /**
      * Starts as an empty list, so getItems stays non-null unless setItems is given null.
      */
-    private List items = new ArrayList();
+    private List<BookDetail> items = new ArrayList();
     private DownloadPageAdapter repository;
 
     public Context getContext() {
@@ -45,7 +46,7 @@ public class LoadState {
         return spinner;
     }
 
-    public List getItems() {
+    public List<BookDetail> getItems() {
         return items;
     }
 

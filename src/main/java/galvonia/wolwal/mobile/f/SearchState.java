@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import galvonia.wolwal.mobile.adapter.PageAdapter2;
+import galvonia.wolwal.mobile.model.PageInfoPair;
 
 import java.util.List;
 
@@ -24,11 +25,11 @@ public class SearchState extends BaseState{
       private ProgressBar progressBar;
       private TextView hintView;
       /**
-       * Raw lists held by reference. results and suggestions are null until set, unlike the list
+       * Lists held by reference. results and suggestions are null until set, unlike the list
        * in ListItemState.
        */
       private List results;
-      private List suggestions;
+      private List<PageInfoPair> suggestions;
       private PageAdapter2 filter;
       private boolean expanded = false;
       private String query;
@@ -113,7 +114,7 @@ public class SearchState extends BaseState{
         return hintView;
     }
 
-    public List getSuggestions() {
+    public List<PageInfoPair> getSuggestions() {
         return suggestions;
     }
 

@@ -2,8 +2,11 @@ package galvonia.wolwal.mobile.f;
 
 import android.net.Uri;
 
+import galvonia.wolwal.mobile.model.Entry;
+
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Holds share content. subject, message and link start empty, while shareTitle, uri, recipients
@@ -14,14 +17,14 @@ public class ShareState extends BaseState{
     private String subject = "";
     private String message = "";
     /**
-     * Raw list; the element type is not checked.
+     * The param entries, sorted by key.
      */
-    private List recipients;
+    private List<Map.Entry<String, Entry>> recipients;
     /**
-     * Raw HashMap stored by reference: changes the caller makes afterwards appear through
+     * HashMap stored by reference: changes the caller makes afterwards appear through
      * getExtras.
      */
-    private HashMap extras;
+    private HashMap<String, Entry> extras;
     private String shareTitle;
     private Uri uri;
     private String link = "";
@@ -67,11 +70,11 @@ public class ShareState extends BaseState{
         this.shareTitle = shareTitle;
     }
 
-    public List getRecipients() {
+    public List<Map.Entry<String, Entry>> getRecipients() {
         return recipients;
     }
 
-    public HashMap getExtras() {
+    public HashMap<String, Entry> getExtras() {
         return extras;
     }
 

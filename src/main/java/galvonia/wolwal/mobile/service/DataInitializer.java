@@ -176,8 +176,8 @@ public class DataInitializer {
 			}
 		} catch (Exception e) {
 			// Errors are not rethrown; their source and message are stored on app instead.
-			app.setErrorSource("WelcomeService");
-			app.setErrorMessage(e.toString());
+			app.setHint("WelcomeService");
+			app.setText(e.toString());
 			e.printStackTrace();
 		}
 	}

@@ -16,7 +16,7 @@ public class DeepLinkHandler {
 	public void handleUri() {
 		Uri data = this.host.getImageUri();
 		if (data == null) {
-			this.host.setErrorCode(9);
+			this.host.setCount(9);
 		} else {
 			String pageId, userId, s;
 			try {
@@ -34,7 +34,7 @@ public class DeepLinkHandler {
 				this.host.setFilePath(s);
 				this.host.getInputField().append(userId);
 			} catch (Exception e) {
-				this.host.setErrorCode(9);
+				this.host.setCount(9);
 			}
 		}
 	}

@@ -101,7 +101,7 @@ public class FavouriteLoader {
 				thumbnailDom.setDisplayName("");
 			}
 		} catch (Exception e) {
-			this.host.setMessage("FavouriteService");
+			this.host.setText("FavouriteService");
 			e.printStackTrace();
 		} finally {
 			this.host.getDetail().notifyDataSetChanged();

@@ -66,7 +66,7 @@ public class PackageDownloader extends AsyncTask {
 				pack.setOwner(DownloadState.UNZIP);
 				notifyPackageChanged(pack);
 				try {
-					ZipUtils.extractZipFromPath(path, "/mnt/sdcard/sample", FileUtils.buildCacheKey(pack.getId().concat(pack.getName())));
+					ZipUtils.extractZipFromPath(path, "/mnt/sdcard/wolwal/lang-packs", FileUtils.buildCacheKey(pack.getId().concat(pack.getName())));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -80,7 +80,7 @@ public class PackageDownloader extends AsyncTask {
 	
 	private void notifyPackageChanged(BookDetail pack) {
 		if (this.listener != null) {
-			List target = this.listener.getConfig().getPackages();
+			List target = this.listener.getConfig().getItems();
 			if (target != null) {
 				for(BookDetail item : (List<BookDetail>)target) {
 					if (item.getName().equals(pack.getName())) {

@@ -22,7 +22,7 @@ public class ParamService {
 	public void handleUri() {
 		Uri uri = host.getUri();
 		if (uri == null) {
-			host.setErrorCode(9);
+			host.setCount(9);
 		} else {
 			String index = "";
 			String key = "";
@@ -31,7 +31,7 @@ public class ParamService {
 				key = uri.getQueryParameter("uid");
 				host.setShareTitle(uri.getQueryParameter("link_content"));
 			} catch (Exception e) {
-				host.setErrorCode(9);
+				host.setCount(9);
 				return;
 			}
 			try {
@@ -43,7 +43,7 @@ public class ParamService {
 				host.setRecipients(temp);
 				host.setMessage(ParamDao.paramMap.get(index).getUrl());
 			} catch (Exception e) {
-				host.setErrorCode(3);
+				host.setCount(3);
 				Log.e("ParamService", "initParamEntity:::" + e.toString());
 			}
 			try {
@@ -51,7 +51,7 @@ public class ParamService {
 						.getBody());
 				host.setExtras(ParamDao.linkMap.get(index).getExtras());
 			} catch (Exception e) {
-				host.setErrorCode(2);
+				host.setCount(2);
 				Log.e("ParamService", "initParamEntity2:::" + e.toString());
 			}
 		}

@@ -31,8 +31,8 @@ public class SceneService {
 			this.view.setNickname(AppConfig.getNativeLanguage());
 			this.view.setAvatarUrl(AppConfig.getObjectLanguage());
 		} catch (Exception e) {
-			this.view.setSource("SceneService");
-			this.view.setError(e.toString());
+			this.view.setHint("SceneService");
+			this.view.setText(e.toString());
 			e.printStackTrace();
 		}
 	}

@@ -29,7 +29,7 @@ public class SearchService {
 		String idlePath = ResourceHelper.getFavoritesPath();
 		this.view.setQuery(idlePath);
 		if (ListDetailState.cache == null) {
-			ListDetailState.cache = new HashMap<String, Record>();
+			ListDetailState.cache = new HashMap();
 			try {
 				FileInputStream fs = new FileInputStream(idlePath);
 				InputStream is = DesCipher.decryptStream(fs);
@@ -57,8 +57,8 @@ public class SearchService {
 			this.view.setSortKey(AppConfig.getNativeLanguage());
 			this.view.setCategory(AppConfig.getObjectLanguage());
 		} catch (Exception e) {
-			this.view.setSource("SearchService");
-			this.view.setError(e.toString());
+			this.view.setHint("SearchService");
+			this.view.setText(e.toString());
 			e.printStackTrace();
 		}
 	}
@@ -122,7 +122,7 @@ public class SearchService {
 			else
 				secondMatch.setDisplayName("");
 		} catch (Exception e) {
-			this.view.setSource("SearchService");
+			this.view.setHint("SearchService");
 			e.printStackTrace();
 		} finally {
 			this.view.getFilter().notifyDataSetChanged();

@@ -24,12 +24,12 @@ public class TtsPlayTask extends AsyncTask
         host = service;
         // The target path is captured once here, so later changes to the current item do not
         // redirect this task.
-        url = host.getCurrentItem().path;
+        url = host.getCurrentItem().contentPath;
     }
 
     private void showError()
     {
-        host.getPlaybackListener().setState(-1);
+        host.getPlaybackListener().setPlayingPosition(-1);
         Toast.makeText(host.getContext(), host.getContext().getText(R.string.T0026),
             Toast.LENGTH_SHORT).show();
     }

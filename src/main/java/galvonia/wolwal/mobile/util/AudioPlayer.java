@@ -118,7 +118,7 @@ public class AudioPlayer {
 		else {
 			String sentence;
 			sentence=currentItem.objLangView.getText().toString();
-		    sentence=sentence.replaceAll("","$1 $2");
+		    sentence=sentence.replaceAll("(.)：(.)","$1 $2");
 		    String url=String.format("http://translate.google.cn/translate_tts?tl=%s&q=%s", 
 		    		AppConfig.getObjectLanguage(),URLEncoder.encode(sentence, "utf-8"));		
 		    SharedPreferences settings=context.getSharedPreferences("wolwalDATA", 0);

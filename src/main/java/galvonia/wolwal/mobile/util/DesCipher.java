@@ -29,7 +29,7 @@ public class DesCipher {
         	new DESKeySpec("DES_KEY_PLACEHOLDER".getBytes("UTF-8"));
         SecretKey secretKey = 
         	SecretKeyFactory.getInstance("DES").generateSecret(desKeySpec);
-        IvParameterSpec iv = new IvParameterSpec("".getBytes("UTF-8"));
+        IvParameterSpec iv = new IvParameterSpec(new byte[8]);
         cipher.init(Cipher.DECRYPT_MODE, secretKey, iv);
 		return new CipherInputStream(stream,cipher);
 	}
@@ -41,7 +41,7 @@ public class DesCipher {
         	new DESKeySpec("DES_KEY_PLACEHOLDER".getBytes("UTF-8"));
         SecretKey secretKey = 
         	SecretKeyFactory.getInstance("DES").generateSecret(desKeySpec);
-        IvParameterSpec iv = new IvParameterSpec("".getBytes("UTF-8"));
+        IvParameterSpec iv = new IvParameterSpec(new byte[8]);
         cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
 	    OutputStream output=new FileOutputStream(filename);		
 	    byte []dstBytes;

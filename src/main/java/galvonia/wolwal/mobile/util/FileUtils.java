@@ -25,7 +25,7 @@ public class FileUtils {
 		} else {
 			int z = (int) (Math.log(size) / Math.log(1024));
 			return String
-					.format("", (double) size / Math.pow(1024, z), "".charAt(z - 1));
+					.format("%.1f%sB", (double) size / Math.pow(1024, z), "KMGTPE".charAt(z - 1));
 		}
 	}
 

@@ -46,13 +46,13 @@ import galvonia.wolwal.mobile.util.ResourceHelper;
 public class ContentActivity extends Activity {
 
 	private int tabMinWidth;
-	List tabWidths;
+	List<Integer> tabWidths;
 	PagerState contentState = new PagerState();
 	private ContentUpdater contentLoader;
 	private AdView adView;
 
 	// Total width of the tabs before the given index.
-	private int sumTabWidths(int count) {
+	int sumTabWidths(int count) {
 		// A count of 0 gives 0. A count above the number of tabs fails in get.
 		int sum = 0;
 		for (int c = 0; c < count; c++) {

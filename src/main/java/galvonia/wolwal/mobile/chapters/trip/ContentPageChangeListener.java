@@ -1,12 +1,12 @@
 package galvonia.wolwal.mobile.chapters.trip;
 
-import android.support.v4.view.aj;
+import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 
 /**
  * Mirrors the page position onto the tab radio buttons.
  */
-class ContentPageChangeListener implements aj {
+class ContentPageChangeListener implements ViewPager.OnPageChangeListener {
     final ContentActivity activity;
 
     ContentPageChangeListener(ContentActivity activity) {
@@ -18,15 +18,15 @@ class ContentPageChangeListener implements aj {
      * button list.
      */
     @Override
-	public void a(int position) {
-		((RadioButton) activity.contentState.getTabButtons().get(position)).performClick();
+	public void onPageSelected(int position) {
+		((RadioButton) activity.contentState.getTabs().get(position)).performClick();
 	}
 
     @Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
     @Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

@@ -18,7 +18,7 @@ class ContentTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Move the tab indicator
-        TranslateAnimation animation = new TranslateAnimation(activity.contentState.getTabOffset(),
+        TranslateAnimation animation = new TranslateAnimation(activity.contentState.getScale(),
                 activity.sumTabWidths(checkedId), 0, 0);
         // With fill-after the indicator stays where the 100 ms slide ends.
         AnimationSet animationSet = new AnimationSet(true);
@@ -26,22 +26,22 @@ class ContentTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
         animationSet.setFillBefore(false);
         animationSet.setFillAfter(true);
         animationSet.setDuration(100);
-        activity.contentState.getTabIndicator().startAnimation(animationSet);
+        activity.contentState.getLeftArrow().startAnimation(animationSet);
         // Update the view pager
-        activity.contentState.getViewPager().setCurrentItem(checkedId);
+        activity.contentState.getPager().setCurrentItem(checkedId);
         // The offset is stored only after the animation is built, because the slide starts from
         // the old offset.
-        activity.contentState.setTabOffset(activity.sumTabWidths(checkedId));
-        activity.contentState.setCurrentPage(checkedId);
+        activity.contentState.setScale(activity.sumTabWidths(checkedId));
+        activity.contentState.setPageIndex(checkedId);
         // Scroll tab bar
-        int maxX = (int) activity.contentState.getTabOffset() - activity.tabWidths.get(checkedId);
-        activity.contentState.getTabScroller().smoothScrollTo(maxX, 0);
-        activity.contentState.getTabScroller().invalidate();
+        int maxX = (int) activity.contentState.getScale() - activity.tabWidths.get(checkedId);
+        activity.contentState.getScrollView().smoothScrollTo(maxX, 0);
+        activity.contentState.getScrollView().invalidate();
         // The left arrow shows only when the scroll target is above 0.
         if (maxX > 0)
-            activity.contentState.getLeftArrow().setVisibility(View.VISIBLE);
+            activity.contentState.getRightArrow().setVisibility(View.VISIBLE);
         else
-            activity.contentState.getLeftArrow().setVisibility(View.GONE);
+            activity.contentState.getRightArrow().setVisibility(View.GONE);
         activity.updateTabArrows();
     }
 }

@@ -7,6 +7,8 @@ import galvonia.wolwal.mobile.service.PackageDownloader;
 import galvonia.wolwal.mobile.util.AppConfig;
 import galvonia.wolwal.mobile.util.DownloadState;
 
+import java.util.List;
+
 /**
  * Applies the chosen download action and hands the item to the shared downloader.
  */
@@ -22,16 +24,16 @@ class DownloadActionClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Items that are unzipping or installed are left untouched.
-        if (item.getStatus() != DownloadState.UNZIP && item.getStatus() != DownloadState.INSTALLED) {
+        if (item.getOwner() != DownloadState.UNZIP && item.getOwner() != DownloadState.INSTALLED) {
             // Change download status
             if (which == 1) {
-                item.setStatus(DownloadState.CANCELED);
+                item.setOwner(DownloadState.CANCELED);
             } else {
-                if (item.getStatus() == DownloadState.DOWNLOADING
-                        || item.getStatus() == DownloadState.WAIT) {
-                    item.setStatus(DownloadState.PAUSE);
+                if (item.getOwner() == DownloadState.DOWNLOADING
+                        || item.getOwner() == DownloadState.WAIT) {
+                    item.setOwner(DownloadState.PAUSE);
                 } else {
-                    item.setStatus(DownloadState.WAIT);
+                    item.setOwner(DownloadState.WAIT);
                 }
             }
             // The screen reloads before the shared store is updated.
@@ -40,9 +42,9 @@ class DownloadActionClickListener implements DialogInterface.OnClickListener {
             AppConfig.localStore = PackageDownloader.getInstance();
             boolean found = false;
             // Packages are matched by name, and only the first match is updated.
-            for (BookDetail detail : AppConfig.localStore.getPackages()) {
+            for (BookDetail detail : (List<BookDetail>) AppConfig.localStore.getPackages()) {
                 if (detail.getName().equals(item.getName())) {
-                    detail.setStatus(item.getStatus());
+                    detail.setOwner(item.getOwner());
                     found = true;
                     break;
                 }

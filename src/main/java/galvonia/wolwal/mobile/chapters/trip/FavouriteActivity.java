@@ -50,8 +50,8 @@ public class FavouriteActivity extends Activity {
 			// activity id. If no such class exists, forName throws before any view is removed, so
 			// the animator stays unchanged.
 			Intent intent = new Intent(this, Class.forName(String.format("%s.%s",
-					"galvonia.wolwal.mobile.chapters.trip", parent.getFavouriteReturnName())));
-			Window window = parent.getLocalActivityManager().startActivity(parent.getFavouriteReturnName(),
+					"galvonia.wolwal.mobile.chapters.trip", parent.getTabTitle())));
+			Window window = parent.getLocalActivityManager().startActivity(parent.getTabTitle(),
 					intent);
 			output.removeView(output.getCurrentView());
 			output.addView(window.getDecorView(), 0);

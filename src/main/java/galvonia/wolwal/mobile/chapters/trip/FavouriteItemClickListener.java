@@ -17,7 +17,7 @@ class FavouriteItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ContentPageAdapter adapter = activity.favouriteState.getAdapter();
+		ContentPageAdapter adapter = activity.favouriteState.getDetail();
 		adapter.setSelectedPosition(position);
 		// Redraws the list so the old selection loses its highlight and the new one gains it.
 		adapter.notifyDataSetChanged();

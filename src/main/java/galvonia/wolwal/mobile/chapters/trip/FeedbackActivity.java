@@ -67,7 +67,7 @@ public class FeedbackActivity extends Activity {
 		formState.setPasswordField((EditText) findViewById(R.id.txt_content));
 		formState.setSubmitButton((Button) findViewById(R.id.btn_submit));
 		formState.setContainer((RelativeLayout) findViewById(R.id.asyncView));
-		formState.setHost(this);
+		formState.setContext(this);
 
 		Bundle extras = getIntent().getExtras();
 		// Without extras the form stays empty and the tab label keeps its layout text.

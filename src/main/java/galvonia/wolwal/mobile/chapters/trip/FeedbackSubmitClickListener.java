@@ -32,13 +32,13 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
             return;
         }
         // The content must have at least 2 characters, so 1 is rejected.
-        if (activity.feedbackState.getContentInput().getText().length() < 2) {
+        if (activity.formState.getPasswordField().getText().length() < 2) {
             Toast.makeText(activity, activity.getText(R.string.T0020), Toast.LENGTH_SHORT)
                     .show();
             return;
         }
         // Validate email address
-        String email = activity.feedbackState.getEmailInput().getText().toString();
+        String email = activity.formState.getEmailField().getText().toString();
         if (!ResourceHelper.isValidEmail(email)) {
             Toast.makeText(activity, activity.getText(R.string.T0072), Toast.LENGTH_SHORT)
                     .show();
@@ -54,20 +54,20 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
         // Display progress bar
-        activity.feedbackState.getProgressBar().setVisibility(View.VISIBLE);
+        activity.formState.getContainer().setVisibility(View.VISIBLE);
         // Send data to server
-        activity.feedbackState.setParams(new HashMap<String, String>());
-        activity.feedbackState.getParams().put("author", activity.senderName);
-        activity.feedbackState.getParams().put("email", email);
-        activity.feedbackState.getParams().put("url", "http://www.android.com");
-        activity.feedbackState.getParams().put("content", activity.feedbackState.getContentInput().getText().toString());
-        activity.feedbackState.getParams().put("submit", "Submit comment");
-        activity.feedbackState.getParams().put("item_id", AppConfig.getTripCode());
+        activity.formState.setParams(new HashMap<String, String>());
+        activity.formState.getParams().put("author", activity.senderName);
+        activity.formState.getParams().put("email", email);
+        activity.formState.getParams().put("url", "http://www.android.com");
+        activity.formState.getParams().put("content", activity.formState.getPasswordField().getText().toString());
+        activity.formState.getParams().put("submit", "Submit comment");
+        activity.formState.getParams().put("item_id", AppConfig.getTripCode());
         // A parent id of "0" posts a top-level comment rather than a reply.
-        activity.feedbackState.getParams().put("parent_id", "0");
-        activity.feedbackState.getParams().put("redirect", "/index.php/product/wolwal/wolwal.html");
+        activity.formState.getParams().put("parent_id", "0");
+        activity.formState.getParams().put("redirect", "/index.php/product/wolwal/wolwal.html");
         // Each submit creates a new task and stores it on the activity.
-        activity.feedbackLoader = new CommentSubmitTask(activity.feedbackState);
-        activity.feedbackLoader.execute(activity.feedbackState.getParams());
+        activity.submitTask = new CommentSubmitTask(activity.formState);
+        activity.submitTask.execute(activity.formState.getParams());
     }
 }

@@ -1,11 +1,11 @@
 package galvonia.wolwal.mobile.chapters.trip;
 
-import android.support.v4.view.aj;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the page indicators in step with the position.
  */
-class GuidePageChangeListener implements aj {
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     final GuideActivity activity;
 
     GuidePageChangeListener(GuideActivity activity) {
@@ -13,7 +13,7 @@ class GuidePageChangeListener implements aj {
     }
 
     @Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Only the indicator at the position is left focused; every other one is reset.
 		for (int i = 0; i < activity.indicators.length; i++) {
 			activity.indicators[position]
@@ -26,10 +26,10 @@ class GuidePageChangeListener implements aj {
 	}
 
     @Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
     @Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

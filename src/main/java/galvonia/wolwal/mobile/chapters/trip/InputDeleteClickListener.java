@@ -16,9 +16,9 @@ class InputDeleteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// getSelectionStart() is 0 at the start and -1 with no selection. Neither case deletes
 		// anything.
-		int start = activity.controller.getInputText().getSelectionStart();
+		int start = activity.inputState.getInputField().getSelectionStart();
 		if (start >= 1) {
-			activity.controller.getInputText().getText().delete(start - 1, start);
+			activity.inputState.getInputField().getText().delete(start - 1, start);
 		}
 	}
 }

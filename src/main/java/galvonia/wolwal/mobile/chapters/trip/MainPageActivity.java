@@ -47,7 +47,7 @@ public class MainPageActivity extends ActivityGroup implements
 		this.navState.setAccountButton( ((ImageTextButton) findViewById(R.id.btn_tool)));
 		this.navState.setMenuButton(  ((ImageTextButton) findViewById(R.id.btn_more)));
 
-		TabClickListener tabListener = new TabClickListener(this);
+		MainTabClickListener tabListener = new MainTabClickListener(this);
 
 		this.navState.getSearchButton().setIndextTag("SceneActivity");
 		this.navState.getSearchButton().setOnClickListener(tabListener);

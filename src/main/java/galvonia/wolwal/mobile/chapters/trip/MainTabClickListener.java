@@ -22,16 +22,16 @@ class MainTabClickListener implements View.OnClickListener {
 
         // navState must already hold a checked tab. The old tab is unchecked before the tapped one
         // is checked.
-        activity.navState.getCheckedTab().setChecked(false);
+        activity.navState.getHomeButton().setChecked(false);
 
         ImageTextButton selectedTabStatus = (ImageTextButton) v;
 
         selectedTabStatus.setChecked(true);
 
-        activity.navState.setCheckedTab(selectedTabStatus);
+        activity.navState.setHomeButton(selectedTabStatus);
 
         // Current View Remove
-        activity.navState.getAnimator().removeView(activity.navState.getAnimator().getCurrentView());
+        activity.navState.getSwitcher().removeView(activity.navState.getSwitcher().getCurrentView());
 
         try {
             Class<?> nextWindow;
@@ -48,10 +48,10 @@ class MainTabClickListener implements View.OnClickListener {
             activity.activityManager.startActivity(selectedTabStatus.getIndexTag(), tabIntent);
 
             // Show the started activity's window
-            activity.navState.getAnimator().addView(activity.activityManager.getActivity(selectedTabStatus.getIndexTag())
+            activity.navState.getSwitcher().addView(activity.activityManager.getActivity(selectedTabStatus.getIndexTag())
                     .getWindow().getDecorView());
 
-            activity.navState.getAnimator().setDisplayedChild(0);
+            activity.navState.getSwitcher().setDisplayedChild(0);
 
         } catch (ClassNotFoundException e) {
             // The old view is already removed at this point, so an unknown class leaves the

@@ -14,7 +14,7 @@ class ParamItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Every tap is stored, even on the current row, and then the list closes.
-        activity.controller.setSelectedIndex(position);
+        activity.controller.applyEntry(position);
         activity.finish();
     }
 }

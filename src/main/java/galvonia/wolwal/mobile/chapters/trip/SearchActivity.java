@@ -16,7 +16,7 @@ import android.widget.Toast;
 import android.widget.ViewAnimator;
 
 import galvonia.wolwal.mobile.adapter.PageAdapter2;
-import galvonia.wolwal.mobile.text.PhraseFactory;
+import galvonia.wolwal.mobile.dao.ParamDao;
 import galvonia.wolwal.mobile.util.PressColorTouchListener;
 import galvonia.wolwal.mobile.util.PressFadeTouchListener;
 import galvonia.wolwal.mobile.f.ListDetailState;
@@ -122,17 +122,17 @@ public class SearchActivity extends Activity {
 
 			StringBuilder builder = new StringBuilder(getText(R.string.B0052));
 			String format = ((PageInfoPair) searchState.getSuggestions().get(info.position))
-					.getFirst().getContent();
+					.getFirst().getDetail();
 
 			builder.append("\n").append(
-					PhraseFactory.resolveKeyValueDictionary(format,
-							PhraseFactory.paramMap)).append("\n");
-			builder.append(PhraseFactory.resolveKeyValueDictionary(
+					ParamDao.resolvePlaceholders(format,
+							ParamDao.paramMap)).append("\n");
+			builder.append(ParamDao.resolvePlaceholders(
 					                    ((PageInfoPair) searchState.getSuggestions().get(info.position))
-											.getSecond().getContent(), PhraseFactory.linkMap));
+											.getSecond().getDetail(), ParamDao.linkMap));
 			
 			String contentId = ((PageInfoPair) searchState.getSuggestions().get(info.position))
-					.getFirst().getId();
+					.getFirst().getTitle();
 			// 切换到反馈界面
 			((MainPageActivity) getParent())
 					.selectTabByName("SearchActivity", 0);

@@ -21,13 +21,13 @@ class SearchButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The button toggles: while a search runs, a tap cancels it and marks the state idle.
-        if (!activity.searchState.isIdle()) {
+        if (!activity.searchState.isShowHints()) {
             activity.resultController.setCancelled(true);
-            activity.searchState.setIdle(true);
+            activity.searchState.setShowHints(true);
         } else {
             View searchFocus;
             // Keywords under two characters are rejected with a toast.
-            if (activity.searchState.getKeywordInput().getText().length() < 2) {
+            if (activity.searchState.getSearchField().getText().length() < 2) {
                 Toast.makeText(activity, activity.getText(R.string.T0020), Toast.LENGTH_SHORT).show();
             } else {
                 // 開始查詢前隱藏鍵盤
@@ -38,12 +38,12 @@ class SearchButtonListener implements View.OnClickListener {
                 }
                 // Old results are cleared and the state is set busy before a new task starts. Each
                 // search gets its own SearchTask.
-                activity.searchState.getResults().clear();
-                activity.searchState.setIdle(false);
+                activity.searchState.getSuggestions().clear();
+                activity.searchState.setShowHints(false);
                 activity.resultController = new SearchTask();
                 activity.resultController.setView(activity.searchState);
                 // The search source and the keyword text are passed as the task's two arguments.
-                activity.resultController.execute(activity.searchState.getSearchSource(), activity.searchState.getKeywordInput().getText().toString());
+                activity.resultController.execute(activity.searchState.getResults(), activity.searchState.getSearchField().getText().toString());
             }
         }
     }

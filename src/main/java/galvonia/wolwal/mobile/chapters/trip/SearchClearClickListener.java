@@ -14,10 +14,10 @@ class SearchClearClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-		activity.searchState.getSearchInput().setText("");
+		activity.searchState.getSearchField().setText("");
 		// The list is emptied before the adapter is notified, so the view redraws with no rows.
-		activity.searchState.getResults().clear();
-		activity.searchState.getResultAdapter().notifyDataSetChanged();
+		activity.searchState.getSuggestions().clear();
+		activity.searchState.getFilter().notifyDataSetChanged();
 		activity.searchState.getClearButton().setVisibility(View.INVISIBLE);
 	}
 }

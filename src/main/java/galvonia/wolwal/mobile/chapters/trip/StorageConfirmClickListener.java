@@ -21,7 +21,7 @@ class StorageConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The flag is set before the refresh so the row redraws in its new state.
         item.setVisible(true);
-        owner.activity.storageState.getAdapter().notifyDataSetChanged();
+        owner.activity.storageState.getLoader().notifyDataSetChanged();
         
         // Each confirmation replaces the activity's loader with a new task.
         owner.activity.loader = new LangPackTask(owner.activity.storageState);

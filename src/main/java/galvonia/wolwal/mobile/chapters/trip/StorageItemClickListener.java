@@ -20,7 +20,7 @@ class StorageItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // The position indexes the sections list, so it must match the adapter's row order.
-        final SectionInfo section = (SectionInfo) activity.storageState.getSections().get(position);
+        final SectionInfo section = (SectionInfo) activity.storageState.getItems().get(position);
         // Sections that are already visible are ignored; no dialog is shown.
         if (!section.isVisible()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);

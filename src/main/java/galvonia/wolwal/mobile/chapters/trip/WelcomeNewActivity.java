@@ -57,7 +57,7 @@ public class WelcomeNewActivity extends Activity {
     /**
      * @param Navigation the navigation bar(dots) to select
      */
-    private int mainPageResId(int Navigation) {
+    int mainPageResId(int Navigation) {
         // Callers pass currentPage + 1, so page 0 looks up "main_page_1".
         return ResourceHelper.getChapterId("main_page_" + Navigation);
     }
@@ -92,12 +92,12 @@ public class WelcomeNewActivity extends Activity {
 
         Animation myAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_animation);
         // The store is loaded before the initializer is built on it and run.
-        chapterStore.loadState(this);
+        chapterStore.setContext(this);
         loader = new DataInitializer(chapterStore);
         loader.initialize();
         // An empty error string means success. On error the layout stays without pages or dots.
-        if (!chapterStore.getError().equals("")) { // has some error
-            Log.e("WelcomeActivity", chapterStore.getError());
+        if (!chapterStore.getText().equals("")) { // has some error
+            Log.e("WelcomeActivity", chapterStore.getText());
             return;
         } else {
 

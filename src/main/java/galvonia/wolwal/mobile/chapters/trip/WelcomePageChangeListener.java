@@ -1,14 +1,14 @@
 package galvonia.wolwal.mobile.chapters.trip;
 
 import android.graphics.BitmapFactory;
-import android.support.v4.view.aj;
+import android.support.v4.view.ViewPager;
 
 import galvonia.wolwal.mobile.util.ResourceHelper;
 
 /**
  * Keeps the page dots and background image in step with the page position.
  */
-class WelcomePageChangeListener implements aj {
+class WelcomePageChangeListener implements ViewPager.OnPageChangeListener {
     final WelcomeNewActivity activity;
 
     WelcomePageChangeListener(WelcomeNewActivity activity) {
@@ -16,7 +16,7 @@ class WelcomePageChangeListener implements aj {
     }
 
     @Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Every dot is reset first, so exactly one stays highlighted.
 		for (int i = 0; i < activity.pageDots.length; i++) {
 			activity.pageDots[i].setBackgroundResource(R.drawable.main_page);
@@ -36,11 +36,11 @@ class WelcomePageChangeListener implements aj {
 	}
 
     @Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
     @Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

@@ -1,0 +1,21 @@
+package galvonia.wolwal.mobile.adapter;
+
+import android.view.View;
+
+import galvonia.wolwal.mobile.f.PagerState;
+
+class SelectClickListener3 implements View.OnClickListener {
+	final ContentAdapter owner;
+
+	SelectClickListener3(ContentAdapter owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.selectedPosition = (Integer) v.getTag();
+		// A link tapped in the row is written back into this row on return.
+		PagerState.selectedIndex = owner.selectedPosition;
+		owner.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,58 @@
+package galvonia.wolwal.mobile.chapters.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import galvonia.wolwal.mobile.util.AppConfig;
+import galvonia.wolwal.mobile.util.FileUtils;
+import galvonia.wolwal.stub.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadManagerActivityTest {
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void listsTheServersPacksAndDownloadsOneToInstalled() throws Exception {
+		File data = StandIn.start();
+		File zip = StandIn.pack(data, "ja", "1.0");
+		FileUtils.deleteRecursively("/mnt/sdcard/wolwal/lang-packs/ja");
+		FileUtils.deleteRecursively("/mnt/sdcard/sample/temp");
+		AppConfig.extraMap.remove("ja");
+		DownloadManagerActivity page = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+		page.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		ListView list = (ListView) page.findViewById(R.id.download_list_view);
+		StandIn.waitUntil(() -> list.getAdapter().getCount() == 1);
+
+		shadowOf(list).populateItems();
+		assertEquals("3.2KB", text(list.getChildAt(0), R.id.size_text));
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(zip.lastModified())),
+				text(list.getChildAt(0), R.id.txt_date));
+
+		shadowOf(list).performItemClick(0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		StandIn.waitUntil(() -> AppConfig.localStore.getPackages().isEmpty() && !AppConfig.localStore.isRunning());
+		shadowOf(list).populateItems();
+		assertEquals(page.getText(R.string.B0025).toString(), text(list.getChildAt(0), R.id.download_status));
+		assertEquals(3000, new File("/mnt/sdcard/wolwal/lang-packs/ja/trip/audio/1.mp3").length());
+		FileUtils.deleteRecursively("/mnt/sdcard/wolwal/lang-packs/ja");
+	}
+}

@@ -1,0 +1,77 @@
+package galvonia.wolwal.mobile.chapters.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import galvonia.wolwal.mobile.util.AppConfig;
+import galvonia.wolwal.mobile.util.FileUtils;
+import galvonia.wolwal.stub.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class StorageManagerActivityTest {
+	private static final String AUDIO = "/mnt/sdcard/wolwal/lang-packs/ja/trip/audio";
+	private StorageManagerActivity page;
+	private ListView list;
+
+	@Before
+	public void installPackAndOpen() throws Exception {
+		FileUtils.deleteRecursively("/mnt/sdcard/wolwal/lang-packs");
+		new File(AUDIO).mkdirs();
+		Files.write(new File(AUDIO, "1.mp3").toPath(), new byte[2048]);
+		Files.write(new File(AUDIO, "2.mp3").toPath(), new byte[1024]);
+		page = Robolectric.buildActivity(StorageManagerActivity.class).setup().get();
+		list = (ListView) page.findViewById(R.id.storage_listview);
+		StandIn.waitUntil(() -> page.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
+		shadowOf(list).populateItems();
+	}
+
+	private AlertDialog confirmDelete() {
+		shadowOf(list).performItemClick(0);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(page.getText(R.string.T0048), shadowOf(dialog).getMessage());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		return dialog;
+	}
+
+	@Test
+	public void listsThePacksAudioAndDeletesItOnConfirm() throws Exception {
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getChildAt(0);
+		assertTrue(((TextView) row.findViewById(R.id.lang_text)).getText().toString().endsWith("(2)"));
+		assertEquals("3.0KB", ((TextView) row.findViewById(R.id.size_text)).getText().toString());
+
+		confirmDelete();
+		StandIn.waitUntil(() -> page.getText(R.string.T0032).toString().equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, list.getAdapter().getCount());
+		assertFalse(new File(AUDIO).exists());
+		assertEquals(0.0f, AppConfig.extraMap.get("ja"));
+	}
+
+	@Test
+	public void failedDeleteKeepsTheRowAndToasts() throws Exception {
+		FileUtils.deleteRecursively(AUDIO);
+		confirmDelete();
+		StandIn.waitUntil(() -> page.getText(R.string.T0033).toString().equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, list.getAdapter().getCount());
+		shadowOf(list).populateItems();
+		assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.loading).getVisibility());
+	}
+}

@@ -1,0 +1,49 @@
+package galvonia.wolwal.mobile.service;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import galvonia.wolwal.mobile.model.BookDetail;
+import galvonia.wolwal.mobile.util.AppConfig;
+import galvonia.wolwal.mobile.util.DownloadState;
+import galvonia.wolwal.mobile.util.FileUtils;
+import galvonia.wolwal.stub.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class PackageDownloaderTest {
+
+	@Test
+	public void resumesAPartDownloadAndInstallsThePack() throws Exception {
+		File data = StandIn.start();
+		byte[] zip = Files.readAllBytes(StandIn.pack(data, "ko", "1.0").toPath());
+		FileUtils.deleteRecursively("/mnt/sdcard/wolwal/lang-packs/ko");
+		File temp = new File("/mnt/sdcard/sample/temp/ko-1.0");
+		temp.getParentFile().mkdirs();
+		Files.write(temp.toPath(), Arrays.copyOf(zip, 1000));
+
+		BookDetail pack = new BookDetail();
+		pack.setId("trip");
+		pack.setName("ko");
+		pack.setAuthor(String.valueOf(zip.length));
+		pack.setPublisher("ko-1.0");
+		pack.setOwner(DownloadState.WAIT);
+		PackageDownloader downloader = PackageDownloader.getInstance();
+		downloader.addPackage(pack);
+		downloader.execute().get(30, TimeUnit.SECONDS);
+
+		assertEquals(Float.MAX_VALUE, AppConfig.extraMap.get("ko"));
+		assertEquals(3000, new File("/mnt/sdcard/wolwal/lang-packs/ko/trip/audio/1.mp3").length());
+		assertFalse(temp.exists());
+		FileUtils.deleteRecursively("/mnt/sdcard/wolwal/lang-packs/ko");
+	}
+}
