@@ -1,50 +1,46 @@
 package galvonia.wolwal.mobile.chapters.trip;
 
+import static galvonia.wolwal.mobile.chapters.trip.PhraseScreens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.text.Spanned;
-import android.text.style.URLSpan;
-import android.widget.ExpandableListView;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.RadioButton;
-import android.widget.TextView;
-import android.view.View;
+import android.widget.RadioGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentActivityTest {
 
 	@Test
-	public void probe() throws Exception {
-		com.android.sdksandbox.flags.FakeFeatureFlagsImpl flags = new com.android.sdksandbox.flags.FakeFeatureFlagsImpl(
-				(com.android.sdksandbox.flags.FeatureFlags) org.robolectric.util.ReflectionHelpers.getStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS"));
-		flags.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		org.robolectric.util.ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("wolwal-chapter-trip://main/?packname=trip"));
-		ActivityController<MainPageActivity> c = Robolectric.buildActivity(MainPageActivity.class, intent).setup();
-		MainPageActivity page = c.get();
-		shadowOf(Looper.getMainLooper()).idle();
-		SceneActivity scenes = (SceneActivity) page.getLocalActivityManager().getCurrentActivity();
-		ExpandableListView list = (ExpandableListView) scenes.findViewById(R.id.scene_listview);
-		list.expandGroup(0);
-		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
-		shadowOf(Looper.getMainLooper()).idle();
-		ContentActivity content = (ContentActivity) page.getLocalActivityManager().getCurrentActivity();
+	public void showsGroupsAsTabsWithPhrasesInBothLanguagesAndStarsThem() throws Exception {
+		MainPageActivity page = openMain().get();
+		ContentActivity content = openTopic(page, 0, 0);
 		RadioGroup tabs = (RadioGroup) content.findViewById(R.id.radioGroup);
-		System.out.println("tabs " + tabs.getChildCount());
-		ListView rows = (ListView) content.findViewById(R.id.statements_listView);
-		System.out.println("rows " + rows + " " + (rows == null ? -1 : rows.getChildCount()));
+		assertEquals(2, tabs.getChildCount());
+		assertEquals("Arrival", ((RadioButton) tabs.getChildAt(0)).getText().toString());
+		assertEquals("Room", ((RadioButton) tabs.getChildAt(1)).getText().toString());
+
+		ViewPager pager = (ViewPager) content.findViewById(R.id.vPager);
+		ListView list = (ListView) pager.getChildAt(0).findViewById(R.id.statements_listView);
+		assertEquals("Hello, I have a reservation. | Hallo, ich habe eine Reservierung.", text(list, 0));
+		assertEquals("My name is Anna. | Mein Name ist Anna.", text(list, 1));
+
+		// selecting a row highlights it; the star adds the favourite and saves it, again removes it
+		tap(page, row(list, 1).findViewById(R.id.text_obj_lang));
+		assertEquals(R.drawable.titel_selected, shadowOf(row(list, 1).getBackground()).getCreatedFromResId());
+		tap(page, row(list, 0).findViewById(R.id.img_favourite));
+		assertTrue(savedFavourites().contains("010101"));
+		tap(page, row(list, 0).findViewById(R.id.img_favourite));
+		assertFalse(savedFavourites().contains("010101"));
+
+		tap(page, tabs.getChildAt(1));
+		assertEquals(1, pager.getCurrentItem());
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -28,6 +29,8 @@ public class MainPageActivityTest {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("wolwal-chapter-trip://main/?packname=trip"));
 		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
 		assertEquals(MainPageActivity.class.getName(), info.activityInfo.name);
+		// LocalActivityManager's launch reads the system context, which Robolectric leaves unmade
+		ActivityThread.currentActivityThread().getSystemContext();
 		MainPageActivity page = Robolectric.buildActivity(MainPageActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return page;
