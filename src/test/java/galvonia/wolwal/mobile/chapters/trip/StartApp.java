@@ -19,10 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import galvonia.wolwal.mobile.model.ItemInfo;
+import galvonia.wolwal.stub.StandIn;
 import galvonia.wolwal.mobile.widget.ChapterItemButton;
 
 /**
- * The start: Android's part as a host, under Robolectric. Launches the app's launcher activity,
+ * The start: Android's part as a host, under Robolectric, with the stand-in server running. Launches the app's launcher activity,
  * follows each intent a screen sends through the manifest's filters, taps the trip tile on the
  * chapter menu, and prints what each screen shows, up to the main page with its scenes tab.
  * Run by the README's start command; not part of the test suite.
@@ -31,6 +32,7 @@ import galvonia.wolwal.mobile.widget.ChapterItemButton;
 public class StartApp {
 	@Test
 	public void start() throws Exception {
+		System.out.println("stand-in server data: " + StandIn.start() + ", proxy port " + System.getProperty("http.proxyPort"));
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		while (intent != null) {
