@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityThread;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,7 +24,6 @@ public class LicenseHandlerTest {
 	@Test
 	public void refusalShowsTheDialogWhoseButtonsBuyRetryAndQuit() {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("wolwal-chapter-trip://main/?packname=trip"));
-		ActivityThread.currentActivityThread().getSystemContext();
 		MainPageActivity page = Robolectric.buildActivity(MainPageActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

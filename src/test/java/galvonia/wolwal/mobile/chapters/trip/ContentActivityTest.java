@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -14,6 +16,7 @@ import android.widget.RadioGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentActivityTest {
@@ -39,6 +42,11 @@ public class ContentActivityTest {
 		assertTrue(savedFavourites().contains("010101"));
 		tap(page, row(list, 0).findViewById(R.id.img_favourite));
 		assertFalse(savedFavourites().contains("010101"));
+
+		// the speaker with no pack audio and no network says so
+		shadowOf((ConnectivityManager) content.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		tap(page, row(list, 0).findViewById(R.id.img_voice));
+		assertEquals(content.getText(R.string.T0005).toString(), ShadowToast.getTextOfLatestToast());
 
 		tap(page, tabs.getChildAt(1));
 		assertEquals(1, pager.getCurrentItem());

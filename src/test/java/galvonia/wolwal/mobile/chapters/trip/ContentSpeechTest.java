@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import galvonia.wolwal.mobile.util.AppConfig;
@@ -23,6 +24,7 @@ import galvonia.wolwal.mobile.util.FileUtils;
 import galvonia.wolwal.stub.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHostedActivity.class)
 public class ContentSpeechTest {
 
 	@Test

@@ -29,7 +29,7 @@ public class ParamActivityTest {
 		assertEquals("single room", ((TextView) picker.findViewById(R.id.txt_native_param)).getText().toString());
 		assertEquals("Einzelzimmer", ((TextView) picker.findViewById(R.id.txt_obj_param)).getText().toString());
 		ListView choices = (ListView) picker.findViewById(R.id.similar_listView);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(android.os.Looper.getMainLooper()).idle(page);
 		assertEquals(2, choices.getCount());
 		android.view.View second = choices.getAdapter().getView(1, null, choices);
 		assertEquals("double room", ((TextView) second.findViewById(R.id.textview_native)).getText().toString());

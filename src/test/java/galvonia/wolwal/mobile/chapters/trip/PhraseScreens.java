@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -17,16 +17,11 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlags;
-import com.android.sdksandbox.flags.Flags;
-
 import java.io.FileInputStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import galvonia.wolwal.mobile.dao.ParamDao;
 import galvonia.wolwal.mobile.f.ListDetailState;
@@ -35,19 +30,14 @@ import galvonia.wolwal.mobile.util.DesCipher;
 import galvonia.wolwal.mobile.util.ResourceHelper;
 
 /**
- * Host side of the phrase-list tests: the main page as Android starts it, its tabs' children
- * given their parent as the platform gives it, and what a list row shows.
+ * Host side of the phrase-list tests: the main page as Android starts it, its tabs given their
+ * parent, the screens its phrase links open, and what a list row shows.
  */
 class PhraseScreens {
 	static final String[] CHILDREN = { "SceneActivity", "ContentActivity", "FavouriteActivity",
 			"SearchActivity", "LangActivity", "MoreActivity", "FeedbackActivity" };
 
 	static ActivityController<MainPageActivity> openMain() {
-		// LocalActivityManager under Robolectric: skip the SDK-sandbox check Robolectric can't answer
-		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
-				(FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
-		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
 		ListDetailState.cache = null;
 		ParamDao.paramMap = null;
 		ParamDao.linkMap = null;
@@ -58,7 +48,7 @@ class PhraseScreens {
 		return main;
 	}
 
-	/** Robolectric's getParent() answers only what it was told: tell each child its parent. */
+	/** Robolectric's getParent() answers only what it was told: tell each tab its parent. */
 	static void idle(MainPageActivity page) {
 		shadowOf(Looper.getMainLooper()).idle();
 		for (String id : CHILDREN) {
