@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
@@ -38,11 +39,11 @@ public class StandIn {
 		return zip;
 	}
 
-	/** Runs the main looper until done holds (background tasks run on their own threads). */
+	/** Runs the main looper and its clock until done holds (background tasks run on their own threads). */
 	public static void waitUntil(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
 			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 		assertTrue(done.getAsBoolean());
 	}

@@ -14,7 +14,6 @@ public abstract class BasePageAdapter extends BaseAdapter implements
 		MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
 
 	HashMap favourites;
-	// 正在播放的位置
 	int playingPosition = -1;
 	boolean playPending = false;
 	AudioPlayer player;

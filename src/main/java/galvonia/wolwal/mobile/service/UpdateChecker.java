@@ -78,7 +78,7 @@ public class UpdateChecker extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... param) {
-		return this.fetchUpdate((String[]) param);
+		return this.fetchUpdate();
 	}
 
 	@Override

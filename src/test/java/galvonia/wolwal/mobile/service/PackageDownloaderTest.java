@@ -1,6 +1,5 @@
 package galvonia.wolwal.mobile.service;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +36,8 @@ public class SearchTaskTest {
 		return state.getSuggestions();
 	}
 
-	private void setUp() {
+	@Before
+	public void setUp() {
 		ResourceHelper.initAssets(RuntimeEnvironment.getApplication());
 		AppConfig.lessonData.setAuthor("en");
 		AppConfig.lessonData.setDescription("de");
@@ -51,7 +53,6 @@ public class SearchTaskTest {
 
 	@Test
 	public void nativeMatchesFirstElseObjectMatchesPairedWithTheirNativePhrase() {
-		setUp();
 		// 0101 matches in the native phrases ("much"), so its German phrases with "ch" are not
 		// searched; 0102 and 0201 match only in German and give their native counterparts first
 		List<PageInfoPair> found = search("ch");
@@ -62,7 +63,6 @@ public class SearchTaskTest {
 
 	@Test
 	public void stopsSearchingAtOneHundredResults() {
-		setUp();
 		for (int i = 0; i < 100; i++)
 			task.onProgressUpdate(0, new PageInfoPair());
 		assertEquals(100, search("room").size());

@@ -26,6 +26,7 @@ public class AudioPlayerTest {
 
 	private MediaPlayer play(int start, int end) throws Exception {
 		File audio = File.createTempFile("phrase", ".mp3");
+		audio.deleteOnExit();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
 		PageViewHolder row = new PageViewHolder();
 		row.contentPath = audio.getPath();

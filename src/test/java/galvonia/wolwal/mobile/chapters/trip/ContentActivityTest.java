@@ -18,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import galvonia.wolwal.mobile.util.AppConfig;
+import galvonia.wolwal.mobile.util.FileUtils;
+
 @RunWith(RobolectricTestRunner.class)
 public class ContentActivityTest {
 
@@ -44,6 +47,7 @@ public class ContentActivityTest {
 		assertFalse(savedFavourites().contains("010101"));
 
 		// the speaker with no pack audio and no network says so
+		FileUtils.deleteRecursively("/mnt/sdcard/wolwal/lang-packs/" + AppConfig.getObjectLanguage() + "/trip/audio");
 		shadowOf((ConnectivityManager) content.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		tap(page, row(list, 0).findViewById(R.id.img_voice));
 		assertEquals(content.getText(R.string.T0005).toString(), ShadowToast.getTextOfLatestToast());

@@ -30,7 +30,7 @@ public class ContentSpeechTest {
 	@Test
 	public void speakerPlaysDownloadedSpeechForAPhraseWithoutPackAudio() throws Exception {
 		StandIn.start();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		MainPageActivity page = open();
 		ExpandableListView scenes = (ExpandableListView) current(page).findViewById(R.id.scene_listview);
 		scenes.expandGroup(0);
@@ -41,7 +41,8 @@ public class ContentSpeechTest {
 		ListView rows = (ListView) current(page).findViewById(R.id.statements_listView);
 		shadowOf(rows).populateItems();
 		rows.getChildAt(0).findViewById(R.id.img_voice).performClick();
-		StandIn.waitUntil(() -> AudioPlayer.getInstance().getPlayer().isPlaying());
+		StandIn.waitUntil(() -> AudioPlayer.getInstance().getPlayer() != null
+				&& AudioPlayer.getInstance().getPlayer().isPlaying());
 
 		File speech = new File(AudioPlayer.getInstance().getCurrentItem().contentPath);
 		assertEquals("RIFF", new String(Files.readAllBytes(speech.toPath()), 0, 4, "US-ASCII"));

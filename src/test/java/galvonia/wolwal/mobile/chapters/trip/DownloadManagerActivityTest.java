@@ -1,8 +1,12 @@
 package galvonia.wolwal.mobile.chapters.trip;
 
+import static galvonia.wolwal.mobile.chapters.trip.MainPageActivityTest.current;
+import static galvonia.wolwal.mobile.chapters.trip.MainPageActivityTest.open;
+import static galvonia.wolwal.mobile.chapters.trip.MainPageActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import galvonia.wolwal.mobile.util.AppConfig;
@@ -24,7 +29,16 @@ import galvonia.wolwal.mobile.util.FileUtils;
 import galvonia.wolwal.stub.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHostedActivity.class)
 public class DownloadManagerActivityTest {
+
+	/** Starts the screen a button of the languages tab opens, with the intent the tab sends. */
+	static <T extends Activity> T openFromLanguagesTab(Class<T> screen, int button) throws Exception {
+		MainPageActivity page = open();
+		tap(page, R.id.btn_collect);
+		tap(current(page), button);
+		return Robolectric.buildActivity(screen, shadowOf(page).getNextStartedActivity()).setup().get();
+	}
 
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
@@ -35,9 +49,9 @@ public class DownloadManagerActivityTest {
 		File data = StandIn.start();
 		File zip = StandIn.pack(data, "ja", "1.0");
 		FileUtils.deleteRecursively("/mnt/sdcard/wolwal/lang-packs/ja");
-		FileUtils.deleteRecursively("/mnt/sdcard/sample/temp");
+		FileUtils.deleteFile("/mnt/sdcard/sample/temp/ja-1.0");
 		AppConfig.extraMap.remove("ja");
-		DownloadManagerActivity page = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+		DownloadManagerActivity page = openFromLanguagesTab(DownloadManagerActivity.class, R.id.lang_packge);
 		page.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		ListView list = (ListView) page.findViewById(R.id.download_list_view);
 		StandIn.waitUntil(() -> list.getAdapter().getCount() == 1);

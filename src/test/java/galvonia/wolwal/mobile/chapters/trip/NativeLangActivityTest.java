@@ -32,6 +32,15 @@ import galvonia.wolwal.mobile.util.ResourceHelper;
 /** The native and the object language pickers, opened from the languages tab over the main page. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeLangActivityTest {
+	/** Opened over the main page as the languages tab does; its list loads in the background. */
+	private static Activity openPicker(ActivityController<MainPageActivity> main, Class<? extends Activity> picker) {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		main.pause().stop();
+		Activity activity = Robolectric.buildActivity(picker, new Intent(main.get(), picker)).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
 	private static String savedConfig() throws Exception {
 		return new String(DesCipher.decryptStream(new FileInputStream(ResourceHelper.getWolwalXmlPathRoot()))
 				.readAllBytes(), "UTF-8");
@@ -39,12 +48,8 @@ public class NativeLangActivityTest {
 
 	@Test
 	public void choosingAnotherNativeLanguageSavesItAndTheScenesFollow() throws Exception {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		ActivityController<MainPageActivity> main = openMain();
-		main.pause().stop();
-		Activity picker = Robolectric.buildActivity(NativeLangActivity.class,
-				new Intent(main.get(), NativeLangActivity.class)).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		Activity picker = openPicker(main, NativeLangActivity.class);
 		ListView list = (ListView) picker.findViewById(R.id.menu_langlist_view);
 		// fr is listed but has no trip pack
 		assertEquals(2, list.getAdapter().getCount());
@@ -68,12 +73,8 @@ public class NativeLangActivityTest {
 
 	@Test
 	public void theCurrentLanguageIsMarkedAndTappingItKeepsIt() throws Exception {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		ActivityController<MainPageActivity> main = openMain();
-		main.pause().stop();
-		Activity picker = Robolectric.buildActivity(ObjectLangActivity.class,
-				new Intent(main.get(), ObjectLangActivity.class)).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		Activity picker = openPicker(main, ObjectLangActivity.class);
 		ListView list = (ListView) picker.findViewById(R.id.menu_langlist_view);
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals(R.color.page_bg, shadowOf(row.getBackground()).getCreatedFromResId());

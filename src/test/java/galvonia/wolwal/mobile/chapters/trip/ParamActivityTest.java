@@ -2,9 +2,10 @@ package galvonia.wolwal.mobile.chapters.trip;
 
 import static galvonia.wolwal.mobile.chapters.trip.PhraseScreens.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ public class ParamActivityTest {
 		ActivityController<MainPageActivity> main = openMain();
 		MainPageActivity page = main.get();
 		ContentActivity content = openTopic(page, 0, 0);
-		tap(page, ((android.widget.RadioGroup) content.findViewById(R.id.radioGroup)).getChildAt(1));
+		tap(page, ((RadioGroup) content.findViewById(R.id.radioGroup)).getChildAt(1));
 		ListView list = list(content, 1);
 		assertEquals("I would like a single room. | Ich möchte ein Einzelzimmer.", text(list, 0));
 
@@ -29,9 +30,9 @@ public class ParamActivityTest {
 		assertEquals("single room", ((TextView) picker.findViewById(R.id.txt_native_param)).getText().toString());
 		assertEquals("Einzelzimmer", ((TextView) picker.findViewById(R.id.txt_obj_param)).getText().toString());
 		ListView choices = (ListView) picker.findViewById(R.id.similar_listView);
-		shadowOf(android.os.Looper.getMainLooper()).idle(page);
+		idle(page);
 		assertEquals(2, choices.getCount());
-		android.view.View second = choices.getAdapter().getView(1, null, choices);
+		View second = row(choices, 1);
 		assertEquals("double room", ((TextView) second.findViewById(R.id.textview_native)).getText().toString());
 		assertEquals("Doppelzimmer", ((TextView) second.findViewById(R.id.textview_obj)).getText().toString());
 		choices.performItemClick(second, 1, 0);

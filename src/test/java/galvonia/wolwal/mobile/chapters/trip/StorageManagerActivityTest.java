@@ -1,5 +1,6 @@
 package galvonia.wolwal.mobile.chapters.trip;
 
+import static galvonia.wolwal.mobile.chapters.trip.DownloadManagerActivityTest.openFromLanguagesTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,51 +17,55 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import galvonia.wolwal.mobile.model.SectionInfo;
 import galvonia.wolwal.mobile.util.AppConfig;
 import galvonia.wolwal.mobile.util.FileUtils;
 import galvonia.wolwal.stub.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHostedActivity.class)
 public class StorageManagerActivityTest {
 	private static final String AUDIO = "/mnt/sdcard/wolwal/lang-packs/ja/trip/audio";
 	private StorageManagerActivity page;
 	private ListView list;
+	private int row;
 
 	@Before
 	public void installPackAndOpen() throws Exception {
-		FileUtils.deleteRecursively("/mnt/sdcard/wolwal/lang-packs");
+		FileUtils.deleteRecursively(AUDIO);
 		new File(AUDIO).mkdirs();
 		Files.write(new File(AUDIO, "1.mp3").toPath(), new byte[2048]);
 		Files.write(new File(AUDIO, "2.mp3").toPath(), new byte[1024]);
-		page = Robolectric.buildActivity(StorageManagerActivity.class).setup().get();
+		page = openFromLanguagesTab(StorageManagerActivity.class, R.id.more_store_manage);
 		list = (ListView) page.findViewById(R.id.storage_listview);
 		StandIn.waitUntil(() -> page.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
 		shadowOf(list).populateItems();
+		while (!((SectionInfo) list.getAdapter().getItem(row)).getParentKey().equals("ja"))
+			row++;
 	}
 
-	private AlertDialog confirmDelete() {
-		shadowOf(list).performItemClick(0);
+	private void confirmDelete() {
+		shadowOf(list).performItemClick(row);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(page.getText(R.string.T0048), shadowOf(dialog).getMessage());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		return dialog;
 	}
 
 	@Test
 	public void listsThePacksAudioAndDeletesItOnConfirm() throws Exception {
-		assertEquals(1, list.getAdapter().getCount());
-		View row = list.getChildAt(0);
-		assertTrue(((TextView) row.findViewById(R.id.lang_text)).getText().toString().endsWith("(2)"));
-		assertEquals("3.0KB", ((TextView) row.findViewById(R.id.size_text)).getText().toString());
+		View view = list.getChildAt(row);
+		assertTrue(((TextView) view.findViewById(R.id.lang_text)).getText().toString().endsWith("(2)"));
+		assertEquals("3.0KB", ((TextView) view.findViewById(R.id.size_text)).getText().toString());
+		int count = list.getAdapter().getCount();
 
 		confirmDelete();
 		StandIn.waitUntil(() -> page.getText(R.string.T0032).toString().equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(count - 1, list.getAdapter().getCount());
 		assertFalse(new File(AUDIO).exists());
 		assertEquals(0.0f, AppConfig.extraMap.get("ja"));
 	}
@@ -70,8 +75,8 @@ public class StorageManagerActivityTest {
 		FileUtils.deleteRecursively(AUDIO);
 		confirmDelete();
 		StandIn.waitUntil(() -> page.getText(R.string.T0033).toString().equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(1, list.getAdapter().getCount());
 		shadowOf(list).populateItems();
-		assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.loading).getVisibility());
+		assertEquals("ja", ((SectionInfo) list.getAdapter().getItem(row)).getParentKey());
+		assertEquals(View.INVISIBLE, list.getChildAt(row).findViewById(R.id.loading).getVisibility());
 	}
 }

@@ -4,13 +4,12 @@ import static galvonia.wolwal.mobile.chapters.trip.MainPageActivityTest.current;
 import static galvonia.wolwal.mobile.chapters.trip.MainPageActivityTest.open;
 import static galvonia.wolwal.mobile.chapters.trip.MainPageActivityTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,6 +38,7 @@ public class UpdateCheckTest {
 		StandIn.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("9.9"));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent link = shadowOf(page).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertEquals(Uri.parse("http://updates.example/trip.apk"), link.getData());

@@ -3,6 +3,7 @@ package galvonia.wolwal.mobile.chapters.trip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -56,6 +58,9 @@ public class WelcomeNewActivityTest {
 		assertNotNull(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imageView1)).getDrawable()).getBitmap());
 		assertEquals("wolwal-chapter-trip://main/?packname=trip", tap(activity, "trip"));
 		assertTrue(activity.isFinishing());
+		((ViewPager) activity.findViewById(R.id.vPager)).setCurrentItem(2);
+		assertEquals(R.drawable.main_page_3, shadowOf(((ViewGroup) activity.findViewById(R.id.viewGroup))
+				.getChildAt(2).getBackground()).getCreatedFromResId());
 	}
 
 	@Test
@@ -63,7 +68,7 @@ public class WelcomeNewActivityTest {
 		ActivityController<WelcomeNewActivity> controller = open();
 		WelcomeNewActivity activity = controller.get();
 		assertEquals("market://details?id=galvonia.wolwal.mobile.chapters.express", tap(activity, "express"));
-		assertEquals(null, tap(activity, "dialect"));
+		assertNull(tap(activity, "dialect"));
 		assertEquals(activity.getText(R.string.T0040).toString(), ShadowToast.getTextOfLatestToast());
 
 		PackageInfo express = new PackageInfo();
