@@ -15,7 +15,6 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import galvonia.wolwal.mobile.util.AppConfig;
@@ -24,7 +23,6 @@ import galvonia.wolwal.mobile.util.FileUtils;
 import galvonia.wolwal.stub.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowHostedActivity.class)
 public class ContentSpeechTest {
 
 	@Test

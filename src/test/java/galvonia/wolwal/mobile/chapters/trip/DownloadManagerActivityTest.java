@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import galvonia.wolwal.mobile.util.AppConfig;
@@ -29,7 +28,6 @@ import galvonia.wolwal.mobile.util.FileUtils;
 import galvonia.wolwal.stub.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowHostedActivity.class)
 public class DownloadManagerActivityTest {
 
 	/** Starts the screen a button of the languages tab opens, with the intent the tab sends. */

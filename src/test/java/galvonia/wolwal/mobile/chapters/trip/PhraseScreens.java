@@ -30,13 +30,9 @@ import galvonia.wolwal.mobile.util.DesCipher;
 import galvonia.wolwal.mobile.util.ResourceHelper;
 
 /**
- * Host side of the phrase-list tests: the main page as Android starts it, its tabs given their
- * parent, the screens its phrase links open, and what a list row shows.
+ * Host side of the phrase-list tests: the main page as Android starts it, the screens its phrase links open, and what a list row shows.
  */
 class PhraseScreens {
-	static final String[] CHILDREN = { "SceneActivity", "ContentActivity", "FavouriteActivity",
-			"SearchActivity", "LangActivity", "MoreActivity", "FeedbackActivity" };
-
 	static ActivityController<MainPageActivity> openMain() {
 		ListDetailState.cache = null;
 		ParamDao.paramMap = null;
@@ -48,14 +44,8 @@ class PhraseScreens {
 		return main;
 	}
 
-	/** Robolectric's getParent() answers only what it was told: tell each tab its parent. */
 	static void idle(MainPageActivity page) {
 		shadowOf(Looper.getMainLooper()).idle();
-		for (String id : CHILDREN) {
-			Activity child = page.getLocalActivityManager().getActivity(id);
-			if (child != null)
-				shadowOf(child).setParent(page);
-		}
 	}
 
 	static Activity current(MainPageActivity page) {
