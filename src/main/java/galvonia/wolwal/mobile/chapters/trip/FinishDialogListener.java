@@ -1,15 +1,16 @@
 package galvonia.wolwal.mobile.chapters.trip;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Finishes the main page whichever dialog button was pressed; which is ignored.
+ * Finishes the activity whichever dialog button was pressed; which is ignored.
  */
-class FinishDialogListener implements android.content.DialogInterface.OnClickListener {
+public class FinishDialogListener implements android.content.DialogInterface.OnClickListener {
 
-    final MainPageActivity activity;
+    final Activity activity;
 
-    FinishDialogListener(final MainPageActivity activity) {
+    public FinishDialogListener(final Activity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import galvonia.wolwal.mobile.model.ItemInfo;
@@ -64,7 +67,7 @@ public class WelcomeNewActivityTest {
 	}
 
 	@Test
-	public void tilesFollowInstalledAndUpdateStates() {
+	public void tilesFollowInstalledAndUpdateStatesAndBackAsksToExit() {
 		ActivityController<WelcomeNewActivity> controller = open();
 		WelcomeNewActivity activity = controller.get();
 		assertEquals("market://details?id=galvonia.wolwal.mobile.chapters.express", tap(activity, "express"));
@@ -77,6 +80,13 @@ public class WelcomeNewActivityTest {
 		shadowOf(activity.getPackageManager()).installPackage(express);
 		controller.pause().stop().restart().start().resume();
 		assertEquals("wolwal-chapter-express://main/?packname=trip", tap(activity, "express"));
+
+		WelcomeNewActivity menu = open().get();
+		menu.onBackPressed();
+		assertFalse(menu.isFinishing());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(menu.isFinishing());
 	}
 
 	@Test
