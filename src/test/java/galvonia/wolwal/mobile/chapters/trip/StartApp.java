@@ -42,7 +42,8 @@ public class StartApp {
 				return;
 			}
 			Class<? extends Activity> screen = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-			System.out.println("== " + screen.getSimpleName() + " (" + intent.getDataString() + ")");
+			System.out.println("== " + screen.getSimpleName() + " ("
+					+ (intent.getData() == null ? intent.getAction() : intent.getDataString()) + ")");
 			Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
 			shadowOf(Looper.getMainLooper()).idle();
 			print(activity.getWindow().getDecorView(), "  ");
