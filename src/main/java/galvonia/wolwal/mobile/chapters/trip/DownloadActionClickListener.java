@@ -1,6 +1,7 @@
 package galvonia.wolwal.mobile.chapters.trip;
 
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 
 import galvonia.wolwal.mobile.model.BookDetail;
 import galvonia.wolwal.mobile.service.PackageDownloader;
@@ -57,7 +58,9 @@ class DownloadActionClickListener implements DialogInterface.OnClickListener {
             // twice.
             if (!AppConfig.localStore.isRunning()) {
                 AppConfig.localStore.setListener(owner.activity);
-                AppConfig.localStore.execute();
+                // The downloader runs until its list is empty, so it gets a pool thread of its own
+                // instead of the serial executor that every other task queues on.
+                AppConfig.localStore.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
     }
