@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the client of Google's licensing library (LVL) and the licence server behind it,
+ * which no package registry serves. Every check is refused: the answer arrives later on the main
+ * thread, as a server's reply would, and no key or setting changes it.
+ */
 package com.google.android.vending.licensing;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the client of Google's licensing library (LVL) and the licence server behind it,
- * which no package registry serves. Every check is refused: the answer arrives later on the main
- * thread, as a server's reply would, and no key or setting changes it.
- */
 public class LicenseChecker {
 
 	private static final int NOT_LICENSED = 0x0231;

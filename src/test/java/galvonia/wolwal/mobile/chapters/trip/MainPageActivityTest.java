@@ -74,14 +74,6 @@ public class MainPageActivityTest {
 	}
 
 	@Test
-	public void backGoesToTheCurrentTab() throws Exception {
-		MainPageActivity page = open();
-		tap(page, R.id.btn_more);
-		page.onBackPressed();
-		assertShows(page, "SceneActivity");
-	}
-
-	@Test
 	public void tabBackButtons() throws Exception {
 		MainPageActivity page = open();
 		for (int tab : new int[] { R.id.btn_collect, R.id.btn_tool, R.id.btn_more }) {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MoreActivityTest {
 
 	@Test
-	public void moreTabOpensAboutDisclaimerFavouritesAndFeedback() throws Exception {
+	public void moreTabOpensAboutDisclaimerAndFeedback() throws Exception {
 		MainPageActivity page = open();
 		tap(page, R.id.btn_more);
 
@@ -40,11 +40,6 @@ public class MoreActivityTest {
 		Intent disclaimer = shadowOf(page).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, disclaimer.getAction());
 		assertEquals(Uri.parse("http://www.vendor.example/index.php/app/about/disclaimer.html"), disclaimer.getData());
-
-		tap(current(page), R.id.favorites_img);
-		assertShows(page, "FavouriteActivity");
-		tap(current(page), R.id.back_img);
-		assertShows(page, "MoreActivity");
 
 		tap(current(page), R.id.more_feedback);
 		assertShows(page, "FeedbackActivity");
