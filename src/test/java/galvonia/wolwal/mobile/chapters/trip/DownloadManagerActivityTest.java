@@ -4,6 +4,7 @@ import static galvonia.wolwal.mobile.chapters.trip.MainPageActivityTest.current;
 import static galvonia.wolwal.mobile.chapters.trip.MainPageActivityTest.open;
 import static galvonia.wolwal.mobile.chapters.trip.MainPageActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -66,5 +68,34 @@ public class DownloadManagerActivityTest {
 		assertEquals(page.getText(R.string.B0025).toString(), text(list.getChildAt(0), R.id.download_status));
 		assertEquals(3000, new File("/mnt/sdcard/wolwal/lang-packs/ja/trip/audio/1.mp3").length());
 		FileUtils.deleteRecursively("/mnt/sdcard/wolwal/lang-packs/ja");
+	}
+
+	@Test
+	public void aDownloadThatKeepsRetryingDoesNotHoldUpTheOtherTasks() throws Exception {
+		File data = StandIn.start();
+		File zip = StandIn.pack(data, "ko", "1.0");
+		AppConfig.extraMap.remove("ko");
+		// A temp file longer than the pack: every resume ends short of installed, so the
+		// downloader retries until the pack is cancelled.
+		File temp = new File("/mnt/sdcard/sample/temp/ko-1.0");
+		temp.getParentFile().mkdirs();
+		Files.write(temp.toPath(), new byte[(int) zip.length() + 1]);
+		DownloadManagerActivity page = openFromLanguagesTab(DownloadManagerActivity.class, R.id.lang_packge);
+		page.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		ListView list = (ListView) page.findViewById(R.id.download_list_view);
+		StandIn.waitUntil(() -> list.getAdapter().getCount() == 1);
+		shadowOf(list).performItemClick(0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		StandIn.waitUntil(() -> AppConfig.localStore.isRunning());
+
+		// The list is fetched again while the downloader retries.
+		StandIn.pack(data, "ja", "1.0");
+		page.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		StandIn.waitUntil(() -> list.getAdapter().getCount() == 2);
+
+		shadowOf(list).performItemClick(1);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		StandIn.waitUntil(() -> !AppConfig.localStore.isRunning());
+		assertFalse(temp.exists());
 	}
 }
