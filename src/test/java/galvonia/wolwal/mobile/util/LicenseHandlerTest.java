@@ -21,28 +21,37 @@ import galvonia.wolwal.mobile.chapters.trip.MainPageActivity;
 @RunWith(RobolectricTestRunner.class)
 public class LicenseHandlerTest {
 
-	@Test
-	public void refusalShowsTheDialogWhoseButtonsBuyRetryAndQuit() {
+	/** Opens the main page; the refused check shows the unlicensed dialog. */
+	static MainPageActivity open() {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("wolwal-chapter-trip://main/?packname=trip"));
 		MainPageActivity page = Robolectric.buildActivity(MainPageActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		return page;
+	}
 
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	static void press(int button) {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(Uri.parse("market://details?id=" + page.getPackageName()),
-				shadowOf(page).getNextStartedActivity().getData());
-		assertFalse(dialog.isShowing());
+	}
 
-		dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+	@Test
+	public void refusalShowsTheDialogWhoseButtonsBuyRetryAndQuit() {
+		MainPageActivity page = open();
+		press(AlertDialog.BUTTON_NEUTRAL);
 		// retry asks again and is refused again
-		assertTrue(dialog.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(page.isFinishing());
 
-		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		// buy opens the store and closes the page, so no tab stays open unlicensed
+		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(Uri.parse("market://details?id=" + page.getPackageName()),
+				shadowOf(page).getNextStartedActivity().getData());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(page.isFinishing());
+
+		page = open();
+		press(AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(page.isFinishing());
 	}
 }

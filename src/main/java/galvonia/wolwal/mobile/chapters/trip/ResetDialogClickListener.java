@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Buy button of the unlicensed dialog: opens the app's page in the store.
+ * Buy button of the unlicensed dialog: opens the app's page in the store and closes the page.
  */
 class ResetDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -19,6 +19,7 @@ class ResetDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
         activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        activity.finish();
     }
 
 }
