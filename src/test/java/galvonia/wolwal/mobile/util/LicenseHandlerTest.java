@@ -1,18 +1,17 @@
 package galvonia.wolwal.mobile.util;
 
+import static galvonia.wolwal.mobile.chapters.trip.MainPageActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -21,23 +20,15 @@ import galvonia.wolwal.mobile.chapters.trip.MainPageActivity;
 @RunWith(RobolectricTestRunner.class)
 public class LicenseHandlerTest {
 
-	/** Opens the main page; the refused check shows the unlicensed dialog. */
-	static MainPageActivity open() {
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("wolwal-chapter-trip://main/?packname=trip"));
-		MainPageActivity page = Robolectric.buildActivity(MainPageActivity.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		return page;
-	}
-
 	static void press(int button) {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
-	public void refusalShowsTheDialogWhoseButtonsBuyRetryAndQuit() {
+	public void refusalShowsTheDialogWhoseButtonsBuyRetryAndQuit() throws Exception {
 		MainPageActivity page = open();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		press(AlertDialog.BUTTON_NEUTRAL);
 		// retry asks again and is refused again
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -51,6 +42,7 @@ public class LicenseHandlerTest {
 		assertTrue(page.isFinishing());
 
 		page = open();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		press(AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(page.isFinishing());
 	}

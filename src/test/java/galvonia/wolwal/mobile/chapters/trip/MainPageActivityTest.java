@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MainPageActivityTest {
 
 	/** Starts the main page with the URI the chapter menu sends, resolved through the manifest. */
-	static MainPageActivity open() throws Exception {
+	public static MainPageActivity open() throws Exception {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("wolwal-chapter-trip://main/?packname=trip"));
 		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
 		assertEquals(MainPageActivity.class.getName(), info.activityInfo.name);
