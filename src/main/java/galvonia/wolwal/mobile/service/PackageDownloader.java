@@ -32,6 +32,8 @@ public class PackageDownloader extends AsyncTask {
 	}
 	
 	private void downloadPackage(BookDetail pack) {
+		InputStream input = null;
+		FileOutputStream output = null;
 		try {
 			String tempurl = "http://service.sample.example/Service.php/package/index/key/%s";
 			String address = String.format(tempurl, pack.getPublisher());
@@ -43,8 +45,8 @@ public class PackageDownloader extends AsyncTask {
 			pack.setOwner(DownloadState.DOWNLOADING);
 			pack.setStatus((100 * length / (Long.parseLong(pack.getAuthor())))+"%");
 			notifyPackageChanged(pack);
-			InputStream input = HttpHelper.openStream(address);
-			FileOutputStream output = new FileOutputStream(path, true);
+			input = HttpHelper.openStream(address);
+			output = new FileOutputStream(path, true);
 			int x;
 			long y = Long.parseLong(pack.getAuthor())/100, z = 0;
 			byte[] buffer = new byte[1024];
@@ -67,14 +69,17 @@ public class PackageDownloader extends AsyncTask {
 				notifyPackageChanged(pack);
 				try {
 					ZipUtils.extractZipFromPath(path, "/mnt/sdcard/wolwal/lang-packs", FileUtils.buildCacheKey(pack.getId().concat(pack.getName())));
+					pack.setOwner(DownloadState.INSTALLED);
 				} catch (Exception e) {
 					e.printStackTrace();
+					// a pack that does not unpack is dropped with its temp file, as a cancelled one is
+					pack.setOwner(DownloadState.CANCELED);
 				}
-				pack.setOwner(DownloadState.INSTALLED);
 				notifyPackageChanged(pack);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			FileUtils.close(output, input);
 		}
 	}
 	

@@ -2,7 +2,9 @@ package galvonia.wolwal.mobile.util;
 
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 
 public class FileUtils {
 
@@ -85,6 +87,18 @@ public class FileUtils {
 		String holder=ResourceHelper.md5Hex(category);
 		String key=String.format("%s%swolwal", holder.substring(0,3), holder.substring(holder.length()-3));
 		return ResourceHelper.md5Hex(key).substring(16, 24);
+	}
+
+	// closes each stream that was opened, on a path that left it open
+	public static void close(Closeable... streams) {
+		for (Closeable stream : streams) {
+			try {
+				if (stream != null)
+					stream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 }

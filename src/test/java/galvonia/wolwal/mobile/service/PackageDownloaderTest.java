@@ -2,6 +2,7 @@ package galvonia.wolwal.mobile.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -44,5 +45,27 @@ public class PackageDownloaderTest {
 		assertEquals(3000, new File("/mnt/sdcard/wolwal/lang-packs/ko/trip/audio/1.mp3").length());
 		assertFalse(temp.exists());
 		FileUtils.deleteRecursively("/mnt/sdcard/wolwal/lang-packs/ko");
+	}
+
+	@Test
+	public void aPackThatDoesNotUnzipIsNotInstalled() throws Exception {
+		File data = StandIn.start();
+		File zip = new File(data, "packs/xx-1.0.zip");
+		zip.getParentFile().mkdirs();
+		Files.write(zip.toPath(), new byte[2000]);
+		AppConfig.extraMap.remove("xx");
+
+		BookDetail pack = new BookDetail();
+		pack.setId("trip");
+		pack.setName("xx");
+		pack.setAuthor("2000");
+		pack.setPublisher("xx-1.0");
+		pack.setOwner(DownloadState.WAIT);
+		PackageDownloader downloader = PackageDownloader.getInstance();
+		downloader.addPackage(pack);
+		downloader.execute().get(30, TimeUnit.SECONDS);
+
+		assertNull(AppConfig.extraMap.get("xx"));
+		assertFalse(new File("/mnt/sdcard/sample/temp/xx-1.0").exists());
 	}
 }
