@@ -175,6 +175,7 @@ public class FavoriteDao
         {
             e.printStackTrace();
             Log.e("FavoriteDao", "configXml");
+            return null;
         }
 
         return writer.toString();
@@ -304,12 +305,14 @@ public class FavoriteDao
     }
 
     /**
-     * Serialization runs outside the try, and any text it returns, even partial, is encrypted and
-     * written. Write errors are only logged.
+     * Serialization runs outside the try; when it fails the file is left as it was. Write errors
+     * are only logged.
      */
     public static void saveFavorites(String favoriteDir, HashMap favorites)
     {
         String favoriteXml = serializeFavorites(favorites);
+        if (favoriteXml == null)
+            return;
         try
         {
             DesCipher.encryptToFile(favoriteDir, favoriteXml);

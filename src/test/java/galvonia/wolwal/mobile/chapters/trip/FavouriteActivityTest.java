@@ -9,9 +9,15 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.HashMap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import galvonia.wolwal.mobile.dao.FavoriteDao;
+import galvonia.wolwal.mobile.model.CategoryMap;
+import galvonia.wolwal.mobile.util.ResourceHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteActivityTest {
@@ -35,5 +41,18 @@ public class FavouriteActivityTest {
 
 		tap(page, favourites.findViewById(R.id.back_img));
 		assertSame(content, current(page));
+	}
+
+	@Test
+	public void favouritesThatCannotBeWrittenLeaveTheSavedFileAsItWas() throws Exception {
+		openMain();
+		String saved = savedFavourites();
+		CategoryMap trip = new CategoryMap();
+		trip.setValues(new HashMap());
+		trip.getValues().put("01\u000101", null);
+		HashMap favourites = new HashMap();
+		favourites.put("trip", trip);
+		FavoriteDao.saveFavorites(ResourceHelper.getFavoritesPath(), favourites);
+		assertEquals(saved, savedFavourites());
 	}
 }
