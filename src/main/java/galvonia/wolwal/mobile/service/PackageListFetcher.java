@@ -13,6 +13,7 @@ import java.util.List;
 
 import galvonia.wolwal.mobile.util.AppConfig;
 import galvonia.wolwal.mobile.util.DownloadState;
+import galvonia.wolwal.mobile.util.FileUtils;
 import galvonia.wolwal.mobile.util.HttpHelper;
 import galvonia.wolwal.mobile.dao.DownloadManagerDao;
 import galvonia.wolwal.mobile.f.LoadState;
@@ -62,8 +63,9 @@ public class PackageListFetcher extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		String remotePath = "http://distribute.sample.example/sample/package.xml";
+		InputStream input = null;
 		try {
-			InputStream input = HttpHelper.openStream(remotePath);
+			input = HttpHelper.openStream(remotePath);
 			List data = new ArrayList();
 			DownloadManagerDao.loadLangItems(input, data);
 			input.close();
@@ -75,6 +77,9 @@ public class PackageListFetcher extends AsyncTask {
 			return "SocketTimeoutException";
 		} catch (Exception e) {
 			e.printStackTrace();
+			return e.toString();
+		} finally {
+			FileUtils.close(input);
 		}
 		return null;
 	}

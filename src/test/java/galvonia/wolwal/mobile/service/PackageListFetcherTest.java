@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,7 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import galvonia.wolwal.mobile.chapters.trip.R;
 import galvonia.wolwal.mobile.f.LoadState;
 import galvonia.wolwal.mobile.model.BookDetail;
 import galvonia.wolwal.mobile.util.AppConfig;
@@ -51,5 +54,25 @@ public class PackageListFetcherTest {
 		assertEquals(DownloadState.INSTALLED, states.get("fr"));
 		assertEquals(DownloadState.NEW, states.get("de"));
 		assertEquals(DownloadState.DOWNLOAD, states.get("es"));
+	}
+
+	@Test
+	public void aListThatCannotBeFetchedIsReported() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		try {
+			LoadState state = new LoadState();
+			state.setContext(RuntimeEnvironment.getApplication());
+			state.setSpinner(new ProgressBar(RuntimeEnvironment.getApplication()));
+			new PackageListFetcher(state).execute();
+			StandIn.waitUntil(() -> state.getSpinner().getVisibility() == View.GONE);
+			assertEquals(RuntimeEnvironment.getApplication().getText(R.string.T0017), ShadowToast.getTextOfLatestToast());
+		} finally {
+			if (port != null)
+				System.setProperty("http.proxyPort", port);
+		}
 	}
 }
