@@ -23,7 +23,7 @@ public class DeepLinkHandler {
 				pageId = data.getQueryParameter("pid");
 				userId = data.getQueryParameter("uid");
 				if (pageId.equals("any")) {
-					this.host.getInputField().setInputType(InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE);
+					this.host.getInputField().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE);
 					this.host.getTitleView().setText(this.host.getContext().getText(R.string.B0017));
 					this.host.getSubtitleView().setText(this.host.getContext().getText(R.string.T0014).toString());
 				} else {

@@ -3,6 +3,9 @@ package galvonia.wolwal.mobile.chapters.trip;
 import static galvonia.wolwal.mobile.chapters.trip.PhraseScreens.*;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -31,5 +34,13 @@ public class InputActivityTest {
 
 		back(main, input);
 		assertEquals("My name is Max. | Mein Name ist Max.", text(list(content, 0), 1));
+	}
+
+	@Test
+	public void freeInputGetsATextKeyboard() throws Exception {
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sample-chapter-trip://input/?pid=any&uid=Anna&link_content=k&value="));
+		InputActivity input = openLink(openMain(), intent, InputActivity.class);
+		EditText field = (EditText) input.findViewById(R.id.txt_input);
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE, field.getInputType());
 	}
 }
