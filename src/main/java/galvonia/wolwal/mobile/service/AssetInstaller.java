@@ -7,6 +7,7 @@ import galvonia.wolwal.mobile.dao.ConfigDao;
 import galvonia.wolwal.mobile.model.BookInfo;
 import galvonia.wolwal.mobile.util.AppConfig;
 import galvonia.wolwal.mobile.util.DesCipher;
+import galvonia.wolwal.mobile.util.FileUtils;
 import galvonia.wolwal.mobile.util.ResourceHelper;
 
 import java.io.File;
@@ -42,15 +43,21 @@ public class AssetInstaller {
 		} else {
 			outFile.delete();
 		}
-		InputStream in = ResourceHelper.openAsset(assetPath);
-		OutputStream out = new FileOutputStream(filenameFull);
-		byte[] buffer = new byte[1024];
-		int read;
-		while ((read = in.read(buffer)) > 0) {
-			out.write(buffer, 0, read);
+		InputStream in = null;
+		OutputStream out = null;
+		try {
+			in = ResourceHelper.openAsset(assetPath);
+			out = new FileOutputStream(filenameFull);
+			byte[] buffer = new byte[1024];
+			int read;
+			while ((read = in.read(buffer)) > 0) {
+				out.write(buffer, 0, read);
+			}
+			out.close();
+			in.close();
+		} finally {
+			FileUtils.close(out, in);
 		}
-		out.close();
-		in.close();
 	}
 
 	private void prepareFiles() throws Exception {
@@ -71,11 +78,16 @@ public class AssetInstaller {
 						ResourceHelper.getFavoritesPath());
 			}
 		}
-		InputStream dis = ResourceHelper.openFile(filenameFull);
-		InputStream is = DesCipher.decryptStream(dis);
-		ConfigDao.loadConfig(is, settings);
-		is.close();
-		dis.close();
+		InputStream dis = null, is = null;
+		try {
+			dis = ResourceHelper.openFile(filenameFull);
+			is = DesCipher.decryptStream(dis);
+			ConfigDao.loadConfig(is, settings);
+			is.close();
+			dis.close();
+		} finally {
+			FileUtils.close(is, dis);
+		}
 		if (settings.getAuthor().equals("")
 				|| settings.getDescription().equals("")) {
 			new File(filenameFull).delete();

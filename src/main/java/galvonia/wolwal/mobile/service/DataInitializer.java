@@ -1,6 +1,7 @@
 package galvonia.wolwal.mobile.service;
 
 import android.content.res.AssetManager;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,15 +55,21 @@ public class DataInitializer {
 			file.delete();
 		}
 
-		InputStream in = ResourceHelper.openAsset(oldPath);
-		FileOutputStream out = new FileOutputStream(newPath);
-		byte[] buffer = new byte[1024];
-		int read;
-		while ((read = in.read(buffer)) > 0) {
-			out.write(buffer, 0, read);
+		InputStream in = null;
+		FileOutputStream out = null;
+		try {
+			in = ResourceHelper.openAsset(oldPath);
+			out = new FileOutputStream(newPath);
+			byte[] buffer = new byte[1024];
+			int read;
+			while ((read = in.read(buffer)) > 0) {
+				out.write(buffer, 0, read);
+			}
+			out.close();
+			in.close();
+		} finally {
+			FileUtils.close(out, in);
 		}
-		out.close();
-		in.close();
 	}
 
 	/**
@@ -89,11 +96,15 @@ public class DataInitializer {
 			}
 		}
 
-		is = ResourceHelper.openFile(distribute);
-		ds = DesCipher.decryptStream(is);
-		ConfigDao.loadConfig(ds, profile);
-		ds.close();
-		is.close();
+		try {
+			is = ResourceHelper.openFile(distribute);
+			ds = DesCipher.decryptStream(is);
+			ConfigDao.loadConfig(ds, profile);
+			ds.close();
+			is.close();
+		} finally {
+			FileUtils.close(ds, is);
+		}
 
 		// An empty author or description counts as a corrupt config. The file is deleted so the
 		// next run copies it from assets again, and initialization stops here.
@@ -162,7 +173,7 @@ public class DataInitializer {
 				ChapterDao.checkChapters(is, app.getOptions());
 				is.close();
 			} else {
-				String distribute = "/mnt/sdcard/wolwal/distribute_android.xml";
+				String distribute = Environment.getExternalStorageDirectory().getPath() + "/wolwal/distribute_android.xml";
 				if (!new File(distribute).exists()) {
 					copyAsset(app.getContext().getAssets(),
 							"wolwal/distribute_android.xml",
@@ -179,6 +190,7 @@ public class DataInitializer {
 			app.setHint("WelcomeService");
 			app.setText(e.toString());
 			e.printStackTrace();
+			FileUtils.close(ds, is);
 		}
 	}
 }

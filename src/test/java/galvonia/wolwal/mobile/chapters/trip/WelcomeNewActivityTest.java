@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import galvonia.wolwal.mobile.model.ItemInfo;
@@ -98,5 +100,12 @@ public class WelcomeNewActivityTest {
 		assertEquals(0, dots(open().get()));
 		assertFalse(config.exists());
 		assertEquals(3, dots(open().get()));
+	}
+
+	@Test
+	public void theChapterListIsKeptOnTheExternalStorageWhereverItIsMounted() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		assertEquals(3, dots(open().get()));
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "wolwal/distribute_android.xml").exists());
 	}
 }
