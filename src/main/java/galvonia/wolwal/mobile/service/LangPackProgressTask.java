@@ -1,6 +1,7 @@
 package galvonia.wolwal.mobile.service;
 
 import android.os.AsyncTask;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.InputStream;
@@ -29,7 +30,7 @@ public class LangPackProgressTask extends AsyncTask {
 		InputStream ds = null;
 		try {
 			AppConfig.loadDataMap();
-			File packDir = new File("/mnt/sdcard/wolwal/lang-packs");
+			File packDir = new File(Environment.getExternalStorageDirectory().getPath(), "wolwal/lang-packs");
 			File[] langDirs = packDir.listFiles();
 			// listFiles returns null when the pack directory is missing or unreadable; then
 			// nothing is recorded.

@@ -1,6 +1,7 @@
 package galvonia.wolwal.mobile.service;
 
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
@@ -24,7 +25,7 @@ public class LangPackTask extends AsyncTask {
 	}
 
 	private void scanPacks() {
-		File langRoot = new File("/mnt/sdcard/wolwal/lang-packs");
+		File langRoot = new File(Environment.getExternalStorageDirectory().getPath(), "wolwal/lang-packs");
 		File[] langDirs = langRoot.listFiles();
 		if (langDirs != null) {
 			List<SectionInfo> langInfos = new ArrayList<SectionInfo>();
@@ -76,7 +77,7 @@ public class LangPackTask extends AsyncTask {
 		if (params != null && params.length > 0) {
 			this.currentPack = (String) params[0];
 			isSucceed = FileUtils.deleteRecursively(String.format("%s/%s/%s/%s",
-					"/mnt/sdcard/wolwal/lang-packs",
+					Environment.getExternalStorageDirectory().getPath() + "/wolwal/lang-packs",
 					this.currentPack,
 					"trip",
 					"audio"));

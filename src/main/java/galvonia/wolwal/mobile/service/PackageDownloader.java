@@ -1,6 +1,7 @@
 package galvonia.wolwal.mobile.service;
 
 import android.os.AsyncTask;
+import android.os.Environment;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -37,7 +38,7 @@ public class PackageDownloader extends AsyncTask {
 		try {
 			String tempurl = "http://service.sample.example/Service.php/package/index/key/%s";
 			String address = String.format(tempurl, pack.getPublisher());
-			String path = String.format("/mnt/sdcard/sample/temp/%s", pack.getPublisher());
+			String path = String.format("%s/sample/temp/%s", Environment.getExternalStorageDirectory().getPath(), pack.getPublisher());
 			long length = FileUtils.ensureParentAndGetLength(path);
 			if (length > 0) {
 				address = String.format("%s/%s/%s", address, "rs", (length + 1));
@@ -68,7 +69,7 @@ public class PackageDownloader extends AsyncTask {
 				pack.setOwner(DownloadState.UNZIP);
 				notifyPackageChanged(pack);
 				try {
-					ZipUtils.extractZipFromPath(path, "/mnt/sdcard/wolwal/lang-packs", FileUtils.buildCacheKey(pack.getId().concat(pack.getName())));
+					ZipUtils.extractZipFromPath(path, Environment.getExternalStorageDirectory().getPath() + "/wolwal/lang-packs", FileUtils.buildCacheKey(pack.getId().concat(pack.getName())));
 					pack.setOwner(DownloadState.INSTALLED);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -134,7 +135,7 @@ public class PackageDownloader extends AsyncTask {
 				switch (state) {
 					case INSTALLED:
 						//delete temp file
-						String path = String.format("/mnt/sdcard/sample/temp/%s", pack.getPublisher());
+						String path = String.format("%s/sample/temp/%s", Environment.getExternalStorageDirectory().getPath(), pack.getPublisher());
 						FileUtils.deleteFile(path);
 						//update state
 						AppConfig.extraMap.put(pack.getName(), Float.MAX_VALUE);
@@ -150,7 +151,7 @@ public class PackageDownloader extends AsyncTask {
 						//update state
 						pack.setOwner(DownloadState.DOWNLOAD);
 						//delete temp file
-						String filepath = String.format("/mnt/sdcard/sample/temp/%s", pack.getPublisher());
+						String filepath = String.format("%s/sample/temp/%s", Environment.getExternalStorageDirectory().getPath(), pack.getPublisher());
 						FileUtils.deleteFile(filepath);
 						//remove from downloader
 						this.packages.remove(idx);

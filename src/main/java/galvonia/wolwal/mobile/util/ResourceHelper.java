@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Patterns;
 
@@ -77,7 +78,7 @@ public class ResourceHelper {
 	}
 
 	public static String getScenePathOrSd(String lang, String chapter, boolean sd) {
-		return (sd ? "/mnt/sdcard/" : "") + String.format("wolwal/lang-packs/%s/%s/scenes.xml", lang, chapter);
+		return (sd ? Environment.getExternalStorageDirectory().getPath() + "/" : "") + String.format("wolwal/lang-packs/%s/%s/scenes.xml", lang, chapter);
 	}
 
 	public static String getTripPath() {
@@ -103,8 +104,8 @@ public class ResourceHelper {
 
 	// audio of a phrase in the object language pack, keyed by scene and the md5 of the text
 	public static String getAudioPathForTrip(String scene, String key) {
-		return String.format("/mnt/sdcard/wolwal/lang-packs/%s/trip/audio/%s/%s.mp3",
-				AppConfig.getObjectLanguage(), scene, key);
+		return String.format("%s/wolwal/lang-packs/%s/trip/audio/%s/%s.mp3",
+				Environment.getExternalStorageDirectory().getPath(), AppConfig.getObjectLanguage(), scene, key);
 	}
 
 	public static boolean hasTripLangPack(String lang) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.os.Environment;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -26,8 +28,8 @@ public class PackageDownloaderTest {
 	public void resumesAPartDownloadAndInstallsThePack() throws Exception {
 		File data = StandIn.start();
 		byte[] zip = Files.readAllBytes(StandIn.pack(data, "ko", "1.0").toPath());
-		FileUtils.deleteRecursively("/mnt/sdcard/wolwal/lang-packs/ko");
-		File temp = new File("/mnt/sdcard/sample/temp/ko-1.0");
+		FileUtils.deleteRecursively(Environment.getExternalStorageDirectory() + "/wolwal/lang-packs/ko");
+		File temp = new File(Environment.getExternalStorageDirectory() + "/sample/temp/ko-1.0");
 		temp.getParentFile().mkdirs();
 		Files.write(temp.toPath(), Arrays.copyOf(zip, 1000));
 
@@ -42,9 +44,9 @@ public class PackageDownloaderTest {
 		downloader.execute().get(30, TimeUnit.SECONDS);
 
 		assertEquals(Float.MAX_VALUE, AppConfig.extraMap.get("ko"));
-		assertEquals(3000, new File("/mnt/sdcard/wolwal/lang-packs/ko/trip/audio/1.mp3").length());
+		assertEquals(3000, new File(Environment.getExternalStorageDirectory() + "/wolwal/lang-packs/ko/trip/audio/1.mp3").length());
 		assertFalse(temp.exists());
-		FileUtils.deleteRecursively("/mnt/sdcard/wolwal/lang-packs/ko");
+		FileUtils.deleteRecursively(Environment.getExternalStorageDirectory() + "/wolwal/lang-packs/ko");
 	}
 
 	@Test
@@ -66,6 +68,6 @@ public class PackageDownloaderTest {
 		downloader.execute().get(30, TimeUnit.SECONDS);
 
 		assertNull(AppConfig.extraMap.get("xx"));
-		assertFalse(new File("/mnt/sdcard/sample/temp/xx-1.0").exists());
+		assertFalse(new File(Environment.getExternalStorageDirectory() + "/sample/temp/xx-1.0").exists());
 	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -47,7 +48,7 @@ public class ContentActivityTest {
 		assertFalse(savedFavourites().contains("010101"));
 
 		// the speaker with no pack audio and no network says so
-		FileUtils.deleteRecursively("/mnt/sdcard/wolwal/lang-packs/" + AppConfig.getObjectLanguage() + "/trip/audio");
+		FileUtils.deleteRecursively(Environment.getExternalStorageDirectory() + "/wolwal/lang-packs/" + AppConfig.getObjectLanguage() + "/trip/audio");
 		shadowOf((ConnectivityManager) content.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		tap(page, row(list, 0).findViewById(R.id.img_voice));
 		assertEquals(content.getText(R.string.T0005).toString(), ShadowToast.getTextOfLatestToast());

@@ -5,6 +5,7 @@ import static galvonia.wolwal.mobile.chapters.trip.MainPageActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -34,7 +35,7 @@ public class ContentSpeechTest {
 		scenes.expandGroup(0);
 		scenes.performItemClick(null, scenes.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
 		shadowOf(Looper.getMainLooper()).idle();
-		FileUtils.deleteRecursively("/mnt/sdcard/wolwal/lang-packs/" + AppConfig.getObjectLanguage() + "/trip/audio");
+		FileUtils.deleteRecursively(Environment.getExternalStorageDirectory() + "/wolwal/lang-packs/" + AppConfig.getObjectLanguage() + "/trip/audio");
 
 		ListView rows = (ListView) current(page).findViewById(R.id.statements_listView);
 		shadowOf(rows).populateItems();
@@ -44,6 +45,6 @@ public class ContentSpeechTest {
 
 		File speech = new File(AudioPlayer.getInstance().getCurrentItem().contentPath);
 		assertEquals("RIFF", new String(Files.readAllBytes(speech.toPath()), 0, 4, "US-ASCII"));
-		FileUtils.deleteRecursively("/mnt/sdcard/wolwal/lang-packs/" + AppConfig.getObjectLanguage() + "/trip/audio");
+		FileUtils.deleteRecursively(Environment.getExternalStorageDirectory() + "/wolwal/lang-packs/" + AppConfig.getObjectLanguage() + "/trip/audio");
 	}
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,8 +49,8 @@ public class DownloadManagerActivityTest {
 	public void listsTheServersPacksAndDownloadsOneToInstalled() throws Exception {
 		File data = StandIn.start();
 		File zip = StandIn.pack(data, "ja", "1.0");
-		FileUtils.deleteRecursively("/mnt/sdcard/wolwal/lang-packs/ja");
-		FileUtils.deleteFile("/mnt/sdcard/sample/temp/ja-1.0");
+		FileUtils.deleteRecursively(Environment.getExternalStorageDirectory() + "/wolwal/lang-packs/ja");
+		FileUtils.deleteFile(Environment.getExternalStorageDirectory() + "/sample/temp/ja-1.0");
 		AppConfig.extraMap.remove("ja");
 		DownloadManagerActivity page = openFromLanguagesTab(DownloadManagerActivity.class, R.id.lang_packge);
 		page.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -66,8 +67,8 @@ public class DownloadManagerActivityTest {
 		StandIn.waitUntil(() -> AppConfig.localStore.getPackages().isEmpty() && !AppConfig.localStore.isRunning());
 		shadowOf(list).populateItems();
 		assertEquals(page.getText(R.string.B0025).toString(), text(list.getChildAt(0), R.id.download_status));
-		assertEquals(3000, new File("/mnt/sdcard/wolwal/lang-packs/ja/trip/audio/1.mp3").length());
-		FileUtils.deleteRecursively("/mnt/sdcard/wolwal/lang-packs/ja");
+		assertEquals(3000, new File(Environment.getExternalStorageDirectory() + "/wolwal/lang-packs/ja/trip/audio/1.mp3").length());
+		FileUtils.deleteRecursively(Environment.getExternalStorageDirectory() + "/wolwal/lang-packs/ja");
 	}
 
 	@Test
@@ -77,7 +78,7 @@ public class DownloadManagerActivityTest {
 		AppConfig.extraMap.remove("ko");
 		// A temp file longer than the pack: every resume ends short of installed, so the
 		// downloader retries until the pack is cancelled.
-		File temp = new File("/mnt/sdcard/sample/temp/ko-1.0");
+		File temp = new File(Environment.getExternalStorageDirectory() + "/sample/temp/ko-1.0");
 		temp.getParentFile().mkdirs();
 		Files.write(temp.toPath(), new byte[(int) zip.length() + 1]);
 		DownloadManagerActivity page = openFromLanguagesTab(DownloadManagerActivity.class, R.id.lang_packge);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,13 +29,14 @@ import galvonia.wolwal.stub.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageManagerActivityTest {
-	private static final String AUDIO = "/mnt/sdcard/wolwal/lang-packs/ja/trip/audio";
+	private String AUDIO;
 	private StorageManagerActivity page;
 	private ListView list;
 	private int row;
 
 	@Before
 	public void installPackAndOpen() throws Exception {
+		AUDIO = Environment.getExternalStorageDirectory() + "/wolwal/lang-packs/ja/trip/audio";
 		FileUtils.deleteRecursively(AUDIO);
 		new File(AUDIO).mkdirs();
 		Files.write(new File(AUDIO, "1.mp3").toPath(), new byte[2048]);
