@@ -65,7 +65,8 @@ public class DownloadPageAdapter extends BaseAdapter {
 		sizeView.setText(FileUtils.formatSize(Long.parseLong(detail.getAuthor())));
 		dateView.setText(detail.getGenre());
 		// The status text follows the owner state. DOWNLOADING shows the item's own status string
-		// instead of a fixed resource.
+		// instead of a fixed resource. Only a NEW item shows the new-version icon.
+		iv_detail.setVisibility(View.INVISIBLE);
 		switch (detail.getOwner()) {
 		case DOWNLOAD:
 			statusText.setText("");

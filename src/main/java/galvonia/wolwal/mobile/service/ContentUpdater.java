@@ -4,11 +4,14 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import galvonia.wolwal.mobile.adapter.ContentAdapter;
 import galvonia.wolwal.mobile.util.AppConfig;
 import galvonia.wolwal.mobile.util.DesCipher;
+import galvonia.wolwal.mobile.util.FileUtils;
 import galvonia.wolwal.mobile.util.ResourceHelper;
 import galvonia.wolwal.mobile.dao.ContentDao;
 import galvonia.wolwal.mobile.dao.FavoriteDao;
@@ -28,16 +31,17 @@ public class ContentUpdater {
 	
 	private void loadContentFile(String localName, List data, HashMap nameMap) {
 		String path = ResourceHelper.getContentPath(localName, this.owner.getSubtitle());
-		InputStream input = null;
+		InputStream input = null, reader = null;
 		try {
 			input = ResourceHelper.openAsset(path);
-			InputStream reader = DesCipher.decryptStream(input);
+			reader = DesCipher.decryptStream(input);
 			ContentDao.loadContents(reader, data, this.owner.getSubtitle().substring(0,2), nameMap);
 			reader.close();
 			input.close();
 		} catch (Exception e) {
 			this.owner.setHint("ContentService");
 			e.printStackTrace();
+			FileUtils.close(reader, input);
 		}
 	}
 	
@@ -56,6 +60,9 @@ public class ContentUpdater {
 				input.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				FileUtils.close(reader, input);
+				// loaded again on the next update
+				ListDetailState.cache = null;
 			}
 		}
 	}
@@ -91,7 +98,7 @@ public class ContentUpdater {
 			thumbnailDom = (PageInfo) rootThumbnail.getEntries().get(PagerState.selectedIndex);
 			
 			String content = contentDom.getDetail();
-			StringBuilder mask = new StringBuilder("");
+			Set<String> mask = new HashSet<String>();
 			List group = contentDom.getItems();
 			for (int i = 0; i < group.size(); i++) {
 				paramData = (Record)group.get(i);
@@ -99,10 +106,10 @@ public class ContentUpdater {
 					paramData.setAltTag(PagerState.token);
 					paramData.setShortLabel(PagerState.cookie);
 				}
-				if (mask.toString().contains(paramData.getKey())) {
+				if (mask.contains(paramData.getKey())) {
 					continue;
 				}
-				mask.append(paramData.getKey());
+				mask.add(paramData.getKey());
 				content = content.replace(paramData.getKey(), ResourceHelper.buildLinkHtml(paramData));
 			}
 			if (!content.equals(contentDom.getFallbackName())) {
@@ -112,7 +119,7 @@ public class ContentUpdater {
 			}
 			
 			content = thumbnailDom.getDetail();
-			mask = new StringBuilder("");
+			mask = new HashSet<String>();
 			group = thumbnailDom.getItems();
 			for (int i = 0; i < group.size(); i++) {
 				paramData = (Record)group.get(i);
@@ -120,10 +127,10 @@ public class ContentUpdater {
 					paramData.setAltTag(PagerState.userId);
 					paramData.setShortLabel(PagerState.cookie);
 				}
-				if (mask.toString().contains(paramData.getKey())) {
+				if (mask.contains(paramData.getKey())) {
 					continue;
 				}
-				mask.append(paramData.getKey());
+				mask.add(paramData.getKey());
 				content = content.replace(paramData.getKey(), ResourceHelper.buildLinkHtml(paramData));
 			}
 			if (!content.equals(thumbnailDom.getFallbackName())) {

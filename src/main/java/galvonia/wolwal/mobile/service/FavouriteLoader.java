@@ -5,10 +5,13 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 
 import galvonia.wolwal.mobile.util.DesCipher;
+import galvonia.wolwal.mobile.util.FileUtils;
 import galvonia.wolwal.mobile.util.ResourceHelper;
 import galvonia.wolwal.mobile.dao.FavoriteDao;
 import galvonia.wolwal.mobile.f.ListDetailState;
@@ -27,8 +30,8 @@ public class FavouriteLoader {
 	public void load() {
 		String favoritesPath = ResourceHelper.getFavoritesPath();
 		host.setStatus(favoritesPath);
-		FileInputStream input;
-		InputStream reader;
+		FileInputStream input = null;
+		InputStream reader = null;
 		try {
 			input = new FileInputStream(favoritesPath);
 			ChapterPaths paths = new ChapterPaths();
@@ -42,6 +45,10 @@ public class FavouriteLoader {
 			this.sortAndShow();
 		} catch (Exception e) {
 			e.printStackTrace();
+			FileUtils.close(reader, input);
+			// loaded again by the next screen; the message keeps this one from listing rows
+			ListDetailState.cache = null;
+			this.host.setText("FavouriteService");
 		}
 	}
 	
@@ -60,7 +67,7 @@ public class FavouriteLoader {
 			thumbnailDom = ((ChapterLink)(((Map.Entry)this.host.getRows().get(PagerState.selectedIndex)).getValue())).getSecondary();
 			
 			String content = contentDom.getDetail();
-			StringBuilder mask = new StringBuilder("");
+			Set<String> mask = new HashSet<String>();
 			List group = contentDom.getItems();
 			for (int i = 0; i < group.size(); i++) {
 				paramData = (Record)group.get(i);
@@ -68,10 +75,10 @@ public class FavouriteLoader {
 					paramData.setAltTag(PagerState.token);
 					paramData.setShortLabel(PagerState.cookie);
 				}
-				if (mask.toString().contains(paramData.getKey())) {
+				if (mask.contains(paramData.getKey())) {
 					continue;
 				}
-				mask.append(paramData.getKey());
+				mask.add(paramData.getKey());
 				content = content.replace(paramData.getKey(), ResourceHelper.buildLinkHtml(paramData));
 			}
 			if (!content.equals(contentDom.getFallbackName())) {
@@ -81,7 +88,7 @@ public class FavouriteLoader {
 			}
 			
 			content = thumbnailDom.getDetail();
-			mask = new StringBuilder("");
+			mask = new HashSet<String>();
 			group = thumbnailDom.getItems();
 			for (int i = 0; i < group.size(); i++) {
 				paramData = (Record)group.get(i);
@@ -89,10 +96,10 @@ public class FavouriteLoader {
 					paramData.setAltTag(PagerState.userId);
 					paramData.setShortLabel(PagerState.cookie);
 				}
-				if (mask.toString().contains(paramData.getKey())) {
+				if (mask.contains(paramData.getKey())) {
 					continue;
 				}
-				mask.append(paramData.getKey());
+				mask.add(paramData.getKey());
 				content = content.replace(paramData.getKey(), ResourceHelper.buildLinkHtml(paramData));
 			}
 			if (!content.equals(thumbnailDom.getFallbackName())) {

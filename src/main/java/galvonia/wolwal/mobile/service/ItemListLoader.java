@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import galvonia.wolwal.mobile.util.DesCipher;
+import galvonia.wolwal.mobile.util.FileUtils;
 import galvonia.wolwal.mobile.util.ResourceHelper;
 import galvonia.wolwal.mobile.dao.LangItemDao;
 import galvonia.wolwal.mobile.model.Settings2;
@@ -24,10 +25,11 @@ public class ItemListLoader extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		String path = ResourceHelper.getCurrentLangPath();
+		InputStream input = null, reader = null;
 		try {
 			List langItems = new ArrayList();
-			InputStream input = ResourceHelper.openAsset(path);
-			InputStream reader = DesCipher.decryptStream(input);
+			input = ResourceHelper.openAsset(path);
+			reader = DesCipher.decryptStream(input);
 			LangItemDao.loadLangEntities(reader, langItems);
 			reader.close();
 			input.close();
@@ -52,6 +54,7 @@ public class ItemListLoader extends AsyncTask {
 			this.host.setEntries(langItems);
 		} catch (Exception e) {
 			e.printStackTrace();
+			FileUtils.close(reader, input);
 		}
 		return null;
 	}

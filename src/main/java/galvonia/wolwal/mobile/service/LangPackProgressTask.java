@@ -10,6 +10,7 @@ import java.util.HashMap;
 import galvonia.wolwal.mobile.dao.SceneDao;
 import galvonia.wolwal.mobile.util.AppConfig;
 import galvonia.wolwal.mobile.util.DesCipher;
+import galvonia.wolwal.mobile.util.FileUtils;
 import galvonia.wolwal.mobile.util.ResourceHelper;
 
 /**
@@ -65,6 +66,7 @@ public class LangPackProgressTask extends AsyncTask {
 									ds.close();
 									is.close();
 								} catch (Exception e) {
+									FileUtils.close(ds, is);
 								}
 							}
 						}

@@ -63,6 +63,8 @@ public class ParamService {
 		try {
 			PagerState.userId = host.getExtras().get(entry.getKey()).getBody();
 		} catch (Exception e) {
+			// no object-language entry for this key: the link keeps its own text
+			PagerState.userId = "";
 		}
 		PagerState.query = host.getShareTitle();
 		PagerState.cookie = entry.getValue().getId();

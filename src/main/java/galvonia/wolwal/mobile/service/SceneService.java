@@ -8,6 +8,7 @@ import galvonia.wolwal.mobile.model.NamedItems;
 import galvonia.wolwal.mobile.f.SettingsState;
 import galvonia.wolwal.mobile.util.AppConfig;
 import galvonia.wolwal.mobile.util.DesCipher;
+import galvonia.wolwal.mobile.util.FileUtils;
 import galvonia.wolwal.mobile.util.ResourceHelper;
 
 public class SceneService {
@@ -20,9 +21,10 @@ public class SceneService {
 	public void loadScenes() {
 		NamedItems menu = new NamedItems();
 		String tripPath = ResourceHelper.getTripPath();
+		InputStream asset = null, is = null;
 		try {
-			InputStream asset = ResourceHelper.openAsset(tripPath);
-			InputStream is = DesCipher.decryptStream(asset);
+			asset = ResourceHelper.openAsset(tripPath);
+			is = DesCipher.decryptStream(asset);
 			SceneDao.loadScenes(is, menu);
 			is.close();
 			asset.close();
@@ -34,6 +36,7 @@ public class SceneService {
 			this.view.setHint("SceneService");
 			this.view.setText(e.toString());
 			e.printStackTrace();
+			FileUtils.close(is, asset);
 		}
 	}
 

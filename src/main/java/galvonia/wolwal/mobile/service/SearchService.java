@@ -4,7 +4,9 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import galvonia.wolwal.mobile.dao.FavoriteDao;
 import galvonia.wolwal.mobile.dao.ParamDao;
@@ -16,6 +18,7 @@ import galvonia.wolwal.mobile.f.PagerState;
 import galvonia.wolwal.mobile.f.SearchState;
 import galvonia.wolwal.mobile.util.AppConfig;
 import galvonia.wolwal.mobile.util.DesCipher;
+import galvonia.wolwal.mobile.util.FileUtils;
 import galvonia.wolwal.mobile.util.ResourceHelper;
 
 public class SearchService {
@@ -30,14 +33,19 @@ public class SearchService {
 		this.view.setQuery(idlePath);
 		if (ListDetailState.cache == null) {
 			ListDetailState.cache = new HashMap();
+			FileInputStream fs = null;
+			InputStream is = null;
 			try {
-				FileInputStream fs = new FileInputStream(idlePath);
-				InputStream is = DesCipher.decryptStream(fs);
+				fs = new FileInputStream(idlePath);
+				is = DesCipher.decryptStream(fs);
 				FavoriteDao.loadFavorites(is, ListDetailState.cache);
 				is.close();
 				fs.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				FileUtils.close(is, fs);
+				// loaded again on the next load
+				ListDetailState.cache = null;
 			}
 		}
 	}
@@ -87,14 +95,14 @@ public class SearchService {
 			PageInfo secondMatch = this.view.getSuggestions()
 					.get(PagerState.selectedIndex).getSecond();
 			String targetPrimary = firstMatch.getDetail();
-			StringBuilder followedKeys = new StringBuilder("");
+			Set<String> followedKeys = new HashSet<String>();
 			for (Record term : firstMatch.getItems()) {
 				if (term.getKey().equals(PagerState.query)) {
 					term.setAltTag(PagerState.token);
 					term.setShortLabel(PagerState.cookie);
 				}
-				if (!followedKeys.toString().contains(term.getKey())) {
-					followedKeys.append(term.getKey());
+				if (!followedKeys.contains(term.getKey())) {
+					followedKeys.add(term.getKey());
 					targetPrimary = targetPrimary.replace(term.getKey(),
 							ResourceHelper.buildLinkHtml(term));
 				}
@@ -104,14 +112,14 @@ public class SearchService {
 			else
 				firstMatch.setDisplayName("");
 			String recipientPrimary = secondMatch.getDetail();
-			followedKeys = new StringBuilder("");
+			followedKeys = new HashSet<String>();
 			for (Record recipient : secondMatch.getItems()) {
 				if (recipient.getKey().equals(PagerState.query)) {
 					recipient.setAltTag(PagerState.userId);
 					recipient.setShortLabel(PagerState.cookie);
 				}
-				if (!followedKeys.toString().contains(recipient.getKey())) {
-					followedKeys.append(recipient.getKey());
+				if (!followedKeys.contains(recipient.getKey())) {
+					followedKeys.add(recipient.getKey());
 					recipientPrimary = recipientPrimary.replace(
 							recipient.getKey(),
 							ResourceHelper.buildLinkHtml(recipient));

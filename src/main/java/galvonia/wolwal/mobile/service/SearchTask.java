@@ -12,6 +12,7 @@ import galvonia.wolwal.mobile.model.PageInfoPair;
 import galvonia.wolwal.mobile.f.SearchState;
 import galvonia.wolwal.mobile.util.AppConfig;
 import galvonia.wolwal.mobile.util.DesCipher;
+import galvonia.wolwal.mobile.util.FileUtils;
 import galvonia.wolwal.mobile.util.ResourceHelper;
 
 import java.io.InputStream;
@@ -20,7 +21,7 @@ import java.util.List;
 
 public class SearchTask extends AsyncTask {
 	private SearchState view;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 
 	public SearchTask() {
 		this.cancelled = false;
@@ -43,9 +44,10 @@ public class SearchTask extends AsyncTask {
 					newTargetLang, sceneId);
 			String userLang = sceneId.substring(0, 2);
 			String targetLang = sceneId.substring(0, 2);
+			InputStream asset = null, dis = null;
 			try {
-				InputStream asset = ResourceHelper.openAsset(contentPath);
-				InputStream dis = DesCipher.decryptStream(asset);
+				asset = ResourceHelper.openAsset(contentPath);
+				dis = DesCipher.decryptStream(asset);
 				List<PageInfo> entries = new ArrayList<PageInfo>();
 
 				SearchDao.searchContents(dis, query, userLang, entries,
@@ -100,6 +102,7 @@ public class SearchTask extends AsyncTask {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				FileUtils.close(dis, asset);
 			}
 			publishProgress(counterProgress);
 		}

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import galvonia.wolwal.mobile.chapters.trip.R;
 import galvonia.wolwal.mobile.dao.VersionDao;
 import galvonia.wolwal.mobile.f.ContactInfo;
+import galvonia.wolwal.mobile.util.FileUtils;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -31,9 +32,10 @@ public class UpdateChecker extends AsyncTask {
 	}
 
 	protected ContactInfo fetchUpdate(String... param) {
+		InputStream dis = null;
 		try {
 			URL url = new URL("http://updates.example/distribute_android");
-			InputStream dis = url.openStream();
+			dis = url.openStream();
 			ContactInfo info = new ContactInfo();
 			VersionDao.loadVersion(dis, info);
 			dis.close();
@@ -41,6 +43,7 @@ public class UpdateChecker extends AsyncTask {
 				return info;
 		} catch (Exception e) {
 			e.printStackTrace();
+			FileUtils.close(dis);
 		}
 		return null;
 	}

@@ -1,5 +1,6 @@
 package galvonia.wolwal.mobile.util;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -11,7 +12,7 @@ public class PressFadeTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			((ImageButton)v).getBackground().setAlpha(R.color.alpha_half);
+			((ImageButton)v).getBackground().setAlpha(Color.alpha(v.getResources().getColor(R.color.alpha_half)));
 			v.invalidate();
 		} 
 		else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_OUTSIDE) {

@@ -43,7 +43,7 @@ public class ImageViewWithText extends LinearLayout {
 	}
 
 	public ImageViewWithText(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public void setImageDrawable(Drawable drawable) {

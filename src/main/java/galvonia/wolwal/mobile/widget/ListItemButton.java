@@ -32,10 +32,10 @@ public class ListItemButton extends LinearLayout {
 		label = (TextView) findViewById(R.id.item_txt);
 		arrow = (ImageView) findViewById(R.id.item_img_arrow);
 
-		// btn_text must be set: with the default 0, getText throws.
+		// Without btn_text the layout's label stays.
 		int rText = attrs.getAttributeResourceValue(namespace, "btn_text", 0);
 
-		CharSequence pText = context.getText(rText);
+		CharSequence pText = rText == 0 ? null : context.getText(rText);
 
 		if (pText != null)
 			label.setText(pText);

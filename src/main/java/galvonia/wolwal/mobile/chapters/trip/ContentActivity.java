@@ -49,7 +49,7 @@ public class ContentActivity extends Activity {
 	List<Integer> tabWidths;
 	PagerState contentState = new PagerState();
 	private ContentUpdater contentLoader;
-	private AdView adView;
+	private List<AdView> adViews = new ArrayList<AdView>();
 
 	// Total width of the tabs before the given index.
 	int sumTabWidths(int count) {
@@ -103,7 +103,8 @@ public class ContentActivity extends Activity {
 			// Footer view holding the ad banner
 			View adview = getLayoutInflater().inflate(R.layout.ad_view, null);
 			LinearLayout tll = (LinearLayout) adview.findViewById(R.id.ll_ad);
-			adView = AdBannerFactory.createBannerAd(this);
+			AdView adView = AdBannerFactory.createBannerAd(this);
+			adViews.add(adView);
 			tll.addView(adView);
 			// The footer is added before setAdapter, which older ListView versions require.
 			listViewWithContent.addFooterView(adview);
@@ -279,8 +280,8 @@ public class ContentActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// adView stays null when no pages were built.
-		if (adView != null) {
+		// one banner for each page that was built
+		for (AdView adView : adViews) {
 			adView.destroy();
 		}
 		super.onDestroy();
@@ -306,6 +307,9 @@ public class ContentActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// the tabs are not built when the update returned a message
+		if (contentState.getScrollView() == null)
+			return;
 
 		updateTabArrows();
 

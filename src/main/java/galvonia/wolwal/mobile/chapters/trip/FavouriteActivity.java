@@ -176,8 +176,9 @@ public class FavouriteActivity extends Activity {
 		super.onResume();
 
 		// A static flag shared with other screens. Rows are re-sorted, the label is rebuilt from
-		// B0018, e.g. "(5)" for 5 rows, and the flag is reset so this runs once.
-		if (ListDetailState.loading) {
+		// B0018, e.g. "(5)" for 5 rows, and the flag is reset so this runs once. A screen whose
+		// load failed has no list to refresh.
+		if (ListDetailState.loading && favouriteState.getDetail() != null) {
 			this.favouriteLoader.sortAndShow();
 			this.favouriteState.getEmptyView().setText(
 					new StringBuilder(this.getText(R.string.B0018).toString()).append(

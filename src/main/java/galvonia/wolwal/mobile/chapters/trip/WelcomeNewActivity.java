@@ -210,7 +210,7 @@ public class WelcomeNewActivity extends Activity {
         for (Object object : chapterButtons) {
             ChapterItemButton button = (ChapterItemButton) object;
             if (button.getTag() == null) {
-                break;
+                continue;
             }
             ItemInfo item = (ItemInfo) button.getTag();
             if (ResourceHelper.getChapterVersionCode(this, item.getPath()) != 0) {

@@ -13,14 +13,17 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import galvonia.wolwal.mobile.util.AppConfig;
 import galvonia.wolwal.mobile.util.FileUtils;
+import galvonia.wolwal.mobile.widget.ImageViewWithText;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentActivityTest {
@@ -55,5 +58,12 @@ public class ContentActivityTest {
 
 		tap(page, tabs.getChildAt(1));
 		assertEquals(1, pager.getCurrentItem());
+	}
+
+	@Test
+	public void aRowIconMadeInCodeTakesItsText() {
+		ImageViewWithText icon = new ImageViewWithText(RuntimeEnvironment.getApplication());
+		icon.setTextViewText("Play");
+		assertEquals("Play", ((TextView) icon.findViewById(R.id.my_textView)).getText().toString());
 	}
 }

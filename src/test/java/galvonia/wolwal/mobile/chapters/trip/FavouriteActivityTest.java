@@ -14,9 +14,12 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import galvonia.wolwal.mobile.dao.FavoriteDao;
+import galvonia.wolwal.mobile.f.ListDetailState;
 import galvonia.wolwal.mobile.model.CategoryMap;
+import galvonia.wolwal.mobile.util.DesCipher;
 import galvonia.wolwal.mobile.util.ResourceHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +57,15 @@ public class FavouriteActivityTest {
 		favourites.put("trip", trip);
 		FavoriteDao.saveFavorites(ResourceHelper.getFavoritesPath(), favourites);
 		assertEquals(saved, savedFavourites());
+	}
+
+	@Test
+	public void favouritesThatCannotBeReadShowAMessageInsteadOfTheList() throws Exception {
+		MainPageActivity page = openMain().get();
+		DesCipher.encryptToFile(ResourceHelper.getFavoritesPath(), "<favorites><item id=\"010101\"/></favorites>");
+		ListDetailState.loading = true;
+		tap(page, current(page).findViewById(R.id.favorites_img));
+		assertTrue(current(page) instanceof FavouriteActivity);
+		assertEquals("FavouriteService", ShadowToast.getTextOfLatestToast());
 	}
 }

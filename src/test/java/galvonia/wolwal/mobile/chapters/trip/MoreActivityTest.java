@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import galvonia.wolwal.mobile.widget.ListItemButton;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
@@ -45,5 +48,11 @@ public class MoreActivityTest {
 		assertShows(page, "FeedbackActivity");
 		tap(current(page), R.id.back_img);
 		assertShows(page, "MoreActivity");
+	}
+
+	@Test
+	public void aRowButtonWithoutTextKeepsItsLayoutsLabel() {
+		ListItemButton button = new ListItemButton(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+		assertEquals("", ((TextView) button.findViewById(R.id.item_txt)).getText().toString());
 	}
 }
