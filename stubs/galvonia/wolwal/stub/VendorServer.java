@@ -1,8 +1,10 @@
 /*
  * Stand-in for the vendor's servers (comment form, package list and pack downloads, update
- * version file) and the online speech service; not part of the app. The app keeps its URLs and
- * reaches this server through the JVM proxy settings http.proxyHost=127.0.0.1 /
- * http.proxyPort=<port>, so requests are dispatched on the URL path.
+ * version file) and the online speech service; not part of the app. The app keeps its HTTPS URLs
+ * and reaches this server through the JVM proxy settings https.proxyHost=127.0.0.1 /
+ * https.proxyPort=<port>: the port takes each CONNECT and tunnels it to the TLS side, whose
+ * certificate (made by keytool for the app's hosts) is in <data folder>/vendor.p12; requests are
+ * dispatched on the URL path.
  * Data folder: packs/<lang>-<version>.zip (the packs it lists and serves), version.properties
  * (the attributes of the version file's trip item, e.g. version, version-code, update-time, url),
  * comments/ (one file per posted comment, a name=value line per form field).
@@ -12,18 +14,24 @@ package galvonia.wolwal.stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -33,27 +41,112 @@ import java.util.concurrent.Executors;
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 import javax.sound.sampled.AudioSystem;
 
 public class VendorServer implements HttpHandler {
+	private static final String HOSTS = "SAN=dns:updates.example,dns:www.sample.example,dns:distribute.sample.example,"
+			+ "dns:service.sample.example,dns:translate.google.cn,dns:translate.google.co.jp";
+	private static final char[] PASSWORD = "stand-in".toCharArray();
 	private final File dataDir;
 
 	private VendorServer(File dataDir) {
 		this.dataDir = dataDir;
 	}
 
-	/** Starts the server on 127.0.0.1 (port 0 = any free port) and returns its port. */
-	public static int start(File dataDir, int port) throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+	/** Starts the server on 127.0.0.1 (port 0 = any free port) and returns its proxy port. */
+	public static int start(File dataDir, int port) throws Exception {
+		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(context(dataDir, true)));
 		server.createContext("/", new VendorServer(dataDir));
 		server.setExecutor(Executors.newCachedThreadPool());
 		server.start();
-		return server.getAddress().getPort();
+		ServerSocket proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+		Thread accept = new Thread(() -> {
+			while (true) {
+				try {
+					Socket client = proxy.accept();
+					new Thread(() -> tunnel(client, server.getAddress())).start();
+				} catch (IOException e) {
+					return;
+				}
+			}
+		});
+		accept.setDaemon(true);
+		accept.start();
+		return proxy.getLocalPort();
 	}
 
-	public static void main(String[] args) throws IOException {
-		int port = start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
-		System.out.println("-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + port);
+	/** The TLS side's keys (server) or a trust in its certificate alone (client). */
+	public static SSLContext context(File dataDir, boolean server) throws Exception {
+		File store = new File(dataDir, "vendor.p12");
+		if (!store.exists()) {
+			Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+					"-alias", "vendor", "-keyalg", "RSA", "-validity", "3650", "-dname", "CN=vendor stand-in",
+					"-ext", HOSTS, "-storetype", "PKCS12", "-keystore", store.getPath(),
+					"-storepass", new String(PASSWORD)).redirectErrorStream(true)
+					.redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+			if (keytool.waitFor() != 0)
+				throw new IOException("keytool failed");
+		}
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		FileInputStream input = new FileInputStream(store);
+		keys.load(input, PASSWORD);
+		input.close();
+		SSLContext context = SSLContext.getInstance("TLS");
+		if (server) {
+			KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			factory.init(keys, PASSWORD);
+			context.init(factory.getKeyManagers(), null, null);
+		} else {
+			TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			factory.init(keys);
+			context.init(null, factory.getTrustManagers(), null);
+		}
+		return context;
+	}
+
+	// a CONNECT request gets its tunnel to the TLS side; anything else, such as plain HTTP, is refused
+	private static void tunnel(Socket client, InetSocketAddress target) {
+		try (Socket server = new Socket(target.getAddress(), target.getPort())) {
+			InputStream input = client.getInputStream();
+			StringBuilder head = new StringBuilder();
+			for (int b; !head.toString().endsWith("\r\n\r\n") && (b = input.read()) >= 0;)
+				head.append((char) b);
+			if (!head.toString().startsWith("CONNECT ")) {
+				client.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes("US-ASCII"));
+				return;
+			}
+			client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("US-ASCII"));
+			Thread upstream = new Thread(() -> pump(input, server));
+			upstream.start();
+			pump(server.getInputStream(), client);
+			upstream.join();
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				client.close();
+			} catch (IOException e) {
+			}
+		}
+	}
+
+	private static void pump(InputStream from, Socket to) {
+		try {
+			from.transferTo(to.getOutputStream());
+			to.shutdownOutput();
+		} catch (IOException e) {
+		}
+	}
+
+	public static void main(String[] args) throws Exception {
+		File data = new File(args[0]);
+		int port = start(data, args.length > 1 ? Integer.parseInt(args[1]) : 0);
+		System.out.println("-Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + port + " -Djavax.net.ssl.trustStore="
+				+ new File(data, "vendor.p12").getAbsolutePath() + " -Djavax.net.ssl.trustStorePassword=" + new String(PASSWORD));
 	}
 
 	@Override

@@ -15,13 +15,16 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.net.ssl.HttpsURLConnection;
+
 /** Test side of the stand-in server: starts one on a fresh data folder and points the JVM's proxy at it. */
 public class StandIn {
 
-	public static File start() throws IOException {
+	public static File start() throws Exception {
 		File data = Files.createTempDirectory("standin").toFile();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(VendorServer.start(data, 0)));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(VendorServer.start(data, 0)));
+		HttpsURLConnection.setDefaultSSLSocketFactory(VendorServer.context(data, false).getSocketFactory());
 		return data;
 	}
 

@@ -23,7 +23,7 @@ public class CommentSubmitTask extends AsyncTask {
 
 	protected Boolean postComment(Object... params) {
 		boolean ok = true;
-		String url = "http://www.sample.example/index.php/download/product.html?controller=comment&task=save";
+		String url = "https://www.sample.example/index.php/download/product.html?controller=comment&task=save";
 		Map formArgs = (Map)params[0];
 		
 		try {

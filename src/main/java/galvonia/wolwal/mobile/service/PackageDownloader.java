@@ -36,7 +36,7 @@ public class PackageDownloader extends AsyncTask {
 		InputStream input = null;
 		FileOutputStream output = null;
 		try {
-			String tempurl = "http://service.sample.example/Service.php/package/index/key/%s";
+			String tempurl = "https://service.sample.example/Service.php/package/index/key/%s";
 			String address = String.format(tempurl, pack.getPublisher());
 			String path = String.format("%s/sample/temp/%s", Environment.getExternalStorageDirectory().getPath(), pack.getPublisher());
 			long length = FileUtils.ensureParentAndGetLength(path);

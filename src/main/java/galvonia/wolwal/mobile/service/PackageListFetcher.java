@@ -62,7 +62,7 @@ public class PackageListFetcher extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		String remotePath = "http://distribute.sample.example/sample/package.xml";
+		String remotePath = "https://distribute.sample.example/sample/package.xml";
 		InputStream input = null;
 		try {
 			input = HttpHelper.openStream(remotePath);

@@ -34,7 +34,7 @@ public class UpdateChecker extends AsyncTask {
 	protected ContactInfo fetchUpdate(String... param) {
 		InputStream dis = null;
 		try {
-			URL url = new URL("http://updates.example/distribute_android");
+			URL url = new URL("https://updates.example/distribute_android");
 			dis = url.openStream();
 			ContactInfo info = new ContactInfo();
 			VersionDao.loadVersion(dis, info);

@@ -44,14 +44,14 @@ public class TtsPlayTask extends AsyncTask
         Boolean isok = false;
         try
         {
-            isok = HttpHelper.downloadFile(String.format("http://translate.google.cn/translate_tts?tl=%s&q=%s",
+            isok = HttpHelper.downloadFile(String.format("https://translate.google.cn/translate_tts?tl=%s&q=%s",
                 AppConfig.getObjectLanguage(), URLEncoder.encode(q, "utf-8")), url);
 
             // Falls back to the second host when the first download fails
             if (!isok)
             {
                 isok =
-                    HttpHelper.downloadFile(String.format("http://translate.google.co.jp/translate_tts?tl=%s&q=%s",
+                    HttpHelper.downloadFile(String.format("https://translate.google.co.jp/translate_tts?tl=%s&q=%s",
                         AppConfig.getObjectLanguage(), URLEncoder.encode(q, "utf-8")), url);
             }
             else

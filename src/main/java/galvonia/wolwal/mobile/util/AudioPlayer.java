@@ -119,7 +119,7 @@ public class AudioPlayer {
 			String sentence;
 			sentence=currentItem.objLangView.getText().toString();
 		    sentence=sentence.replaceAll("(.)：(.)","$1 $2");
-		    String url=String.format("http://translate.google.cn/translate_tts?tl=%s&q=%s", 
+		    String url=String.format("https://translate.google.cn/translate_tts?tl=%s&q=%s", 
 		    		AppConfig.getObjectLanguage(),URLEncoder.encode(sentence, "utf-8"));		
 		    SharedPreferences settings=context.getSharedPreferences("wolwalDATA", 0);
 		    boolean store=settings.getBoolean("store", true);

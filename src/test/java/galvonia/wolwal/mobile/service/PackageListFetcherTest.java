@@ -60,9 +60,9 @@ public class PackageListFetcherTest {
 	public void aListThatCannotBeFetchedIsReported() throws Exception {
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		String port = System.getProperty("https.proxyPort");
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
 		try {
 			LoadState state = new LoadState();
 			state.setContext(RuntimeEnvironment.getApplication());
@@ -72,7 +72,7 @@ public class PackageListFetcherTest {
 			assertEquals(RuntimeEnvironment.getApplication().getText(R.string.T0017), ShadowToast.getTextOfLatestToast());
 		} finally {
 			if (port != null)
-				System.setProperty("http.proxyPort", port);
+				System.setProperty("https.proxyPort", port);
 		}
 	}
 }

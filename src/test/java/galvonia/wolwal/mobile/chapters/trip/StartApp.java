@@ -32,7 +32,7 @@ import galvonia.wolwal.mobile.widget.ChapterItemButton;
 public class StartApp {
 	@Test
 	public void start() throws Exception {
-		System.out.println("stand-in server data: " + StandIn.start() + ", proxy port " + System.getProperty("http.proxyPort"));
+		System.out.println("stand-in server data: " + StandIn.start() + ", proxy port " + System.getProperty("https.proxyPort"));
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		while (intent != null) {
