@@ -7,8 +7,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.Map;
+import java.util.Set;
 
 import galvonia.wolwal.mobile.util.DesCipher;
 import galvonia.wolwal.mobile.util.FileUtils;
