@@ -13,7 +13,7 @@ import galvonia.wolwal.mobile.chapters.trip.R;
 import galvonia.wolwal.mobile.dao.FavoriteDao;
 import galvonia.wolwal.mobile.e.AppException;
 import galvonia.wolwal.mobile.f.ListDetailState;
-import galvonia.wolwal.mobile.f.PagerState;
+import galvonia.wolwal.mobile.f.ContentState;
 import galvonia.wolwal.mobile.model.CategoryMap;
 import galvonia.wolwal.mobile.model.ChapterLink;
 import galvonia.wolwal.mobile.model.ItemGroup;
@@ -32,20 +32,20 @@ public class ContentAdapter extends BasePageAdapter {
 
 	// 选中位置
 	int selectedPosition = -1;
-	PagerState source;
+	ContentState source;
 	int page;
 
-	public ContentAdapter(PagerState source, int page) {
+	public ContentAdapter(ContentState source, int page) {
 		this.source = source;
 		this.page = page;
 	}
 
 	private PageInfo getPrimary(int position) {
-		return (PageInfo) ((ItemGroup) source.getPages().get(page)).getEntries().get(position);
+		return (PageInfo) ((ItemGroup) source.getNativeGroups().get(page)).getEntries().get(position);
 	}
 
 	private PageInfo getSecondary(int position) {
-		return (PageInfo) ((ItemGroup) source.getThumbnails().get(page)).getEntries().get(position);
+		return (PageInfo) ((ItemGroup) source.getObjectGroups().get(page)).getEntries().get(position);
 	}
 
 	private void startPlay(PageViewHolder holder) {
@@ -80,14 +80,14 @@ public class ContentAdapter extends BasePageAdapter {
 			favourites.put(primary.getTitle(), new ChapterLink(primary.getTitle(), primary,
 					getSecondary(position)));
 		}
-		FavoriteDao.saveFavorites(source.getTitle(), ListDetailState.cache);
+		FavoriteDao.saveFavorites(source.getFavouritesPath(), ListDetailState.cache);
 		ListDetailState.loading = true;
 		selectedPosition = position;
 		notifyDataSetChanged();
 	}
 
 	public int getCount() {
-		return ((ItemGroup) source.getPages().get(page)).getEntries().size();
+		return ((ItemGroup) source.getNativeGroups().get(page)).getEntries().size();
 	}
 
 	public Object getItem(int arg0) {

@@ -17,25 +17,25 @@ import galvonia.wolwal.mobile.dao.ContentDao;
 import galvonia.wolwal.mobile.dao.FavoriteDao;
 import galvonia.wolwal.mobile.dao.ParamDao;
 import galvonia.wolwal.mobile.f.ListDetailState;
-import galvonia.wolwal.mobile.f.PagerState;
+import galvonia.wolwal.mobile.f.ContentState;
 import galvonia.wolwal.mobile.model.ItemGroup;
 import galvonia.wolwal.mobile.model.PageInfo;
 import galvonia.wolwal.mobile.model.Record;
 
 public class ContentUpdater {
-	private PagerState owner;
+	private ContentState owner;
 	
-	public ContentUpdater(PagerState host) {
+	public ContentUpdater(ContentState host) {
 		this.owner = host;
 	}
 	
 	private void loadContentFile(String localName, List data, HashMap nameMap) {
-		String path = ResourceHelper.getContentPath(localName, this.owner.getSubtitle());
+		String path = ResourceHelper.getContentPath(localName, this.owner.getSceneId());
 		InputStream input = null, reader = null;
 		try {
 			input = ResourceHelper.openAsset(path);
 			reader = DesCipher.decryptStream(input);
-			ContentDao.loadContents(reader, data, this.owner.getSubtitle().substring(0,2), nameMap);
+			ContentDao.loadContents(reader, data, this.owner.getSceneId().substring(0,2), nameMap);
 			reader.close();
 			input.close();
 		} catch (Exception e) {
@@ -47,7 +47,7 @@ public class ContentUpdater {
 	
 	private void loadFavouriteMap() {
 		String favoritesPath = ResourceHelper.getFavoritesPath();
-		this.owner.setTitle(favoritesPath);
+		this.owner.setFavouritesPath(favoritesPath);
 		if (ListDetailState.cache == null) {
 			ListDetailState.cache = new HashMap();
 			FileInputStream input = null;
@@ -74,16 +74,16 @@ public class ContentUpdater {
 		loadFavouriteMap();
 		loadContentFile(lang, pages, ParamDao.paramMap);
 		loadContentFile(thumbLang, thumbnails, ParamDao.linkMap);
-		this.owner.setPages(pages);
-		this.owner.setThumbnails(thumbnails);
-		this.owner.setLinkUrl(lang);
-		this.owner.setImageUrl(thumbLang);
+		this.owner.setNativeGroups(pages);
+		this.owner.setObjectGroups(thumbnails);
+		this.owner.setNativeLanguage(lang);
+		this.owner.setObjectLanguage(thumbLang);
 		
 		// link templates for the param and input schemes
 		HashMap cache = new HashMap();
 		cache.put("param", "sample-chapter-trip://param/?pid=%s&uid=%s&link_content=%s&value=");
 		cache.put("input", "sample-chapter-trip://input/?pid=%s&uid=%s&link_content=%s&value=");
-		this.owner.setCache(cache);
+		this.owner.setLinkTemplates(cache);
 	}
 	
 	public void applyFavourites() {
@@ -91,20 +91,20 @@ public class ContentUpdater {
 			ItemGroup rootData, rootThumbnail;
 			PageInfo contentDom, thumbnailDom;
 			Record paramData;
-			rootData = (ItemGroup) this.owner.getPages().get(this.owner.getPageIndex());
-			rootThumbnail = (ItemGroup) this.owner.getThumbnails().get(this.owner.getPageIndex());
+			rootData = (ItemGroup) this.owner.getNativeGroups().get(this.owner.getPageIndex());
+			rootThumbnail = (ItemGroup) this.owner.getObjectGroups().get(this.owner.getPageIndex());
 			
-			contentDom = (PageInfo) rootData.getEntries().get(PagerState.selectedIndex);
-			thumbnailDom = (PageInfo) rootThumbnail.getEntries().get(PagerState.selectedIndex);
+			contentDom = (PageInfo) rootData.getEntries().get(ContentState.selectedIndex);
+			thumbnailDom = (PageInfo) rootThumbnail.getEntries().get(ContentState.selectedIndex);
 			
 			String content = contentDom.getDetail();
 			Set<String> mask = new HashSet<String>();
 			List group = contentDom.getItems();
 			for (int i = 0; i < group.size(); i++) {
 				paramData = (Record)group.get(i);
-				if (paramData.getKey().equals(PagerState.query)) {
-					paramData.setAltTag(PagerState.token);
-					paramData.setShortLabel(PagerState.cookie);
+				if (paramData.getKey().equals(ContentState.linkKey)) {
+					paramData.setAltTag(ContentState.nativeChoice);
+					paramData.setShortLabel(ContentState.choiceId);
 				}
 				if (mask.contains(paramData.getKey())) {
 					continue;
@@ -123,9 +123,9 @@ public class ContentUpdater {
 			group = thumbnailDom.getItems();
 			for (int i = 0; i < group.size(); i++) {
 				paramData = (Record)group.get(i);
-				if (paramData.getKey().equals(PagerState.query)) {
-					paramData.setAltTag(PagerState.userId);
-					paramData.setShortLabel(PagerState.cookie);
+				if (paramData.getKey().equals(ContentState.linkKey)) {
+					paramData.setAltTag(ContentState.objectChoice);
+					paramData.setShortLabel(ContentState.choiceId);
 				}
 				if (mask.contains(paramData.getKey())) {
 					continue;
@@ -142,8 +142,8 @@ public class ContentUpdater {
 			this.owner.setHint("ContentService");
 			e.printStackTrace();
 		} finally {
-			((ContentAdapter)this.owner.getBanners().get(this.owner.getPageIndex())).notifyDataSetChanged();
-			PagerState.query = "";
+			((ContentAdapter)this.owner.getAdapters().get(this.owner.getPageIndex())).notifyDataSetChanged();
+			ContentState.linkKey = "";
 		}
 	}
 }

@@ -2,7 +2,7 @@ package galvonia.wolwal.mobile.chapters.trip;
 
 import android.view.View;
 
-import galvonia.wolwal.mobile.f.PagerState;
+import galvonia.wolwal.mobile.f.ContentState;
 
 /**
  * Applies the typed text to the link the page was opened from, then closes.
@@ -18,10 +18,10 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The typed text stands for the link in both languages and is passed back as its uid.
         String text = activity.inputState.getInputField().getText().toString();
-        PagerState.token = text;
-        PagerState.userId = text;
-        PagerState.query = activity.inputState.getFilePath();
-        PagerState.cookie = text;
+        ContentState.nativeChoice = text;
+        ContentState.objectChoice = text;
+        ContentState.linkKey = activity.inputState.getFilePath();
+        ContentState.choiceId = text;
         activity.finish();
     }
 }

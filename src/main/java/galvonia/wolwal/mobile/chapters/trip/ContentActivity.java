@@ -34,7 +34,7 @@ import galvonia.wolwal.mobile.dao.ParamDao;
 import galvonia.wolwal.mobile.model.ItemGroup;
 import galvonia.wolwal.mobile.model.PageInfo;
 import galvonia.wolwal.mobile.f.ListDetailState;
-import galvonia.wolwal.mobile.f.PagerState;
+import galvonia.wolwal.mobile.f.ContentState;
 import galvonia.wolwal.mobile.service.ContentUpdater;
 import galvonia.wolwal.mobile.util.AdBannerFactory;
 import galvonia.wolwal.mobile.util.ResourceHelper;
@@ -47,7 +47,7 @@ public class ContentActivity extends Activity {
 
 	private int tabMinWidth;
 	List<Integer> tabWidths;
-	PagerState contentState = new PagerState();
+	ContentState contentState = new ContentState();
 	private ContentUpdater contentLoader;
 	private List<AdView> adViews = new ArrayList<AdView>();
 
@@ -64,7 +64,7 @@ public class ContentActivity extends Activity {
 	private void setupTabs() {
 		contentState.setTabGroup((RadioGroup) findViewById(R.id.radioGroup));
 		contentState.setTabs(new ArrayList<RadioButton>());
-		contentState.setBanners(new ArrayList<ContentAdapter> ());
+		contentState.setAdapters(new ArrayList<ContentAdapter> ());
 
 		List<View> pageViews = new ArrayList<View>();
 		LayoutInflater inflater = getLayoutInflater();
@@ -77,8 +77,8 @@ public class ContentActivity extends Activity {
 
 		// Tab, page, width and adapter are added once per group in the same order. The lists stay
 		// aligned by index, and sumTabWidths and onResume depend on that.
-		for (int p = 0; p < contentState.getPages().size(); p++) {
-			ItemGroup current = (ItemGroup) contentState.getPages().get(p);
+		for (int p = 0; p < contentState.getNativeGroups().size(); p++) {
+			ItemGroup current = (ItemGroup) contentState.getNativeGroups().get(p);
 
 			RadioButton button = (RadioButton) inflater.inflate(
 					R.layout.content_page_tab_radiobtn, null, false);
@@ -113,13 +113,13 @@ public class ContentActivity extends Activity {
 			listViewWithContent.setOnItemClickListener(new ContentItemClickListener(this));
 
 			pageViews.add(listView);
-			contentState.getBanners().add(listAdapter);
+			contentState.getAdapters().add(listAdapter);
 			this.registerContextMenu(listViewWithContent);
 		}
 
-		contentState.setLeftArrow((ImageView) findViewById(R.id.img1));
-		contentState.setRightArrow((ImageView) findViewById(R.id.img_tab_left));
-		contentState.setCloseButton((ImageView) findViewById(R.id.img_tab_right));
+		contentState.setTabIndicator((ImageView) findViewById(R.id.img1));
+		contentState.setLeftArrow((ImageView) findViewById(R.id.img_tab_left));
+		contentState.setRightArrow((ImageView) findViewById(R.id.img_tab_right));
 		contentState.setScrollView((HorizontalScrollView) findViewById(R.id.horizontalScrollView));
 		contentState.setPager((ViewPager) findViewById(R.id.vPager));
 		contentState.getPager().setAdapter(new PageAdapter(pageViews));
@@ -128,7 +128,7 @@ public class ContentActivity extends Activity {
 		if (contentState.getTabs().size() > 0) {
 			contentState.getPager().setCurrentItem(0);
 			((RadioButton) contentState.getTabs().get(0)).setChecked(true);
-			this.contentState.setScale(0.0F);
+			this.contentState.setIndicatorOffset(0.0F);
 			this.contentState.setPageIndex(0);
 		}
 
@@ -150,9 +150,9 @@ public class ContentActivity extends Activity {
 		// end. Example: width 480, scrollX 0 and group width 600 give 480 < 600, so it is visible.
 		if (contentState.getScrollView().getMeasuredWidth() + contentState.getScrollView().getScrollX() < contentState
 				.getTabGroup().getWidth()) {
-			contentState.getCloseButton().setVisibility(View.VISIBLE);
+			contentState.getRightArrow().setVisibility(View.VISIBLE);
 		} else {
-			contentState.getCloseButton().setVisibility(View.GONE);
+			contentState.getRightArrow().setVisibility(View.GONE);
 		}
 	}
 
@@ -185,14 +185,14 @@ public class ContentActivity extends Activity {
 			// info.position indexes both the current page's entries and the thumbnails group at
 			// the same page index, so both lists must have matching positions. The two details are
 			// resolved against paramMap and linkMap respectively.
-			String str = ((PageInfo) ((ItemGroup) contentState.getPages().get(
+			String str = ((PageInfo) ((ItemGroup) contentState.getNativeGroups().get(
 					contentState.getPageIndex())).getEntries().get(info.position)).getDetail();
 			msg.append("\n").append(ParamDao.resolvePlaceholders(str, ParamDao.paramMap))
 					.append("\n");
 			msg.append(ParamDao.resolvePlaceholders(
-					((PageInfo) ((ItemGroup) contentState.getThumbnails().get(contentState.getPageIndex())).getEntries()
+					((PageInfo) ((ItemGroup) contentState.getObjectGroups().get(contentState.getPageIndex())).getEntries()
 							.get(info.position)).getDetail(), ParamDao.linkMap));
-			String contentId = ((PageInfo) ((ItemGroup) contentState.getPages().get(
+			String contentId = ((PageInfo) ((ItemGroup) contentState.getNativeGroups().get(
 					contentState.getPageIndex())).getEntries().get(info.position)).getTitle();
 
 			((MainPageActivity) this.getParent()).selectTabByName("ContentActivity", 0);
@@ -229,11 +229,11 @@ public class ContentActivity extends Activity {
 		TextView titleView = (TextView) findViewById(R.id.scene_title);
 		titleView.setText(extras.getString("scene_Name"));
 
-		contentState.setPrevButton((ImageView) findViewById(R.id.back_img));
-		contentState.setNextButton((ImageView) findViewById(R.id.favorites_img));
+		contentState.setBackButton((ImageView) findViewById(R.id.back_img));
+		contentState.setFavouritesButton((ImageView) findViewById(R.id.favorites_img));
 		contentState.setTitleView((TextView) findViewById(R.id.content_title));
 		contentState.getTitleView().setText(extras.getString("scene_S_Name"));
-		contentState.setSubtitle(extras.getString("scene_Id"));
+		contentState.setSceneId(extras.getString("scene_Id"));
 
 		contentState.setContext(this);
 
@@ -292,9 +292,9 @@ public class ContentActivity extends Activity {
 		super.onRestart();
 
 		ResourceHelper.initAssets(this);
-		// PagerState.query is static, so state set elsewhere decides whether favourites are
+		// ContentState.linkKey is static, so state set elsewhere decides whether favourites are
 		// reapplied on return.
-		if (!PagerState.query.equals("")) {
+		if (!ContentState.linkKey.equals("")) {
 			this.contentLoader.applyFavourites();
 
 			if (!this.contentState.getText().equals("")) {
@@ -316,7 +316,7 @@ public class ContentActivity extends Activity {
 		// A static flag shared across screens. Resetting it makes the current page's adapter
 		// refresh only once per request.
 		if (ListDetailState.refreshing) {
-			((ContentAdapter) contentState.getBanners().get(contentState.getPageIndex())).notifyDataSetChanged();
+			((ContentAdapter) contentState.getAdapters().get(contentState.getPageIndex())).notifyDataSetChanged();
 			ListDetailState.refreshing = false;
 		}
 	}

@@ -19,7 +19,7 @@ class ContentItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The adapter is picked by the current page index, which must stay in step with the
 		// visible page.
-		ContentAdapter adapter = (ContentAdapter) activity.contentState.getBanners()
+		ContentAdapter adapter = (ContentAdapter) activity.contentState.getAdapters()
 				.get(activity.contentState.getPageIndex());
 		adapter.setSelectedPosition(position);
 		adapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ class ContentTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Move the tab indicator
-        TranslateAnimation animation = new TranslateAnimation(activity.contentState.getScale(),
+        TranslateAnimation animation = new TranslateAnimation(activity.contentState.getIndicatorOffset(),
                 activity.sumTabWidths(checkedId), 0, 0);
         // With fill-after the indicator stays where the 100 ms slide ends.
         AnimationSet animationSet = new AnimationSet(true);
@@ -26,22 +26,22 @@ class ContentTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
         animationSet.setFillBefore(false);
         animationSet.setFillAfter(true);
         animationSet.setDuration(100);
-        activity.contentState.getLeftArrow().startAnimation(animationSet);
+        activity.contentState.getTabIndicator().startAnimation(animationSet);
         // Update the view pager
         activity.contentState.getPager().setCurrentItem(checkedId);
         // The offset is stored only after the animation is built, because the slide starts from
         // the old offset.
-        activity.contentState.setScale(activity.sumTabWidths(checkedId));
+        activity.contentState.setIndicatorOffset(activity.sumTabWidths(checkedId));
         activity.contentState.setPageIndex(checkedId);
         // Scroll tab bar
-        int maxX = (int) activity.contentState.getScale() - activity.tabWidths.get(checkedId);
+        int maxX = (int) activity.contentState.getIndicatorOffset() - activity.tabWidths.get(checkedId);
         activity.contentState.getScrollView().smoothScrollTo(maxX, 0);
         activity.contentState.getScrollView().invalidate();
         // The left arrow shows only when the scroll target is above 0.
         if (maxX > 0)
-            activity.contentState.getRightArrow().setVisibility(View.VISIBLE);
+            activity.contentState.getLeftArrow().setVisibility(View.VISIBLE);
         else
-            activity.contentState.getRightArrow().setVisibility(View.GONE);
+            activity.contentState.getLeftArrow().setVisibility(View.GONE);
         activity.updateTabArrows();
     }
 }
