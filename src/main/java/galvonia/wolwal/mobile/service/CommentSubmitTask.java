@@ -9,15 +9,15 @@ import galvonia.wolwal.mobile.chapters.trip.R;
 import java.util.Map;
 
 import galvonia.wolwal.mobile.util.HttpHelper;
-import galvonia.wolwal.mobile.f.LoginFormState;
+import galvonia.wolwal.mobile.f.FeedbackState;
 
 /**
  * Posts a comment form in the background and reports the result.
  */
 public class CommentSubmitTask extends AsyncTask {
-	private LoginFormState host;
+	private FeedbackState host;
 
-	public CommentSubmitTask(LoginFormState owner) {
+	public CommentSubmitTask(FeedbackState owner) {
 		this.host = owner;
 	}
 
@@ -37,10 +37,10 @@ public class CommentSubmitTask extends AsyncTask {
 	}
 	
 	protected void showResult(Boolean result) {
-		this.host.getContainer().setVisibility(View.INVISIBLE);
+		this.host.getProgressView().setVisibility(View.INVISIBLE);
 		if (result) {
 			this.host.getEmailField().setText("");
-			this.host.getPasswordField().setText("");
+			this.host.getContentField().setText("");
 			Toast.makeText(this.host.getContext(), this.host.getContext().getText(R.string.T0038), Toast.LENGTH_SHORT).show(); 
 		} else {
 			Toast.makeText(this.host.getContext(), this.host.getContext().getText(R.string.T0039), Toast.LENGTH_SHORT).show(); 

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewAnimator;
 
-import galvonia.wolwal.mobile.f.LoginFormState;
+import galvonia.wolwal.mobile.f.FeedbackState;
 import galvonia.wolwal.mobile.service.CommentSubmitTask;
 import galvonia.wolwal.mobile.util.HttpHelper;
 import galvonia.wolwal.mobile.util.PressColorTouchListener;
 
 public class FeedbackActivity extends Activity {
 
-	LoginFormState formState = new LoginFormState();
+	FeedbackState formState = new FeedbackState();
 	CommentSubmitTask submitTask;
 	/**
 	 * Replaced by the content_id extra whenever extras are present, even if that extra is null.
@@ -62,11 +62,10 @@ public class FeedbackActivity extends Activity {
 		}
 
 		formState.setEmailField((EditText) findViewById(R.id.txt_email));
-		// The message field txt_content is held as formState's password field, and the prefilled
-		// feedback is appended to it.
-		formState.setPasswordField((EditText) findViewById(R.id.txt_content));
+		// The prefilled feedback is appended to the content field.
+		formState.setContentField((EditText) findViewById(R.id.txt_content));
 		formState.setSubmitButton((Button) findViewById(R.id.btn_submit));
-		formState.setContainer((RelativeLayout) findViewById(R.id.asyncView));
+		formState.setProgressView((RelativeLayout) findViewById(R.id.asyncView));
 		formState.setContext(this);
 
 		Bundle extras = getIntent().getExtras();
@@ -74,7 +73,7 @@ public class FeedbackActivity extends Activity {
 		if (extras != null) {
 			String content = extras.getString("content_feedback");
 			senderName = extras.getString("content_id");
-			formState.getPasswordField().append(content);
+			formState.getContentField().append(content);
 			TextView txt_tab = (TextView) findViewById(R.id.txt_tab);
 			txt_tab.setText(R.string.T0043);
 		}

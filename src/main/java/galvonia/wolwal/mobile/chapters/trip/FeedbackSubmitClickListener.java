@@ -32,7 +32,7 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
             return;
         }
         // The content must have at least 2 characters, so 1 is rejected.
-        if (activity.formState.getPasswordField().getText().length() < 2) {
+        if (activity.formState.getContentField().getText().length() < 2) {
             Toast.makeText(activity, activity.getText(R.string.T0020), Toast.LENGTH_SHORT)
                     .show();
             return;
@@ -54,13 +54,13 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
         // Display progress bar
-        activity.formState.getContainer().setVisibility(View.VISIBLE);
+        activity.formState.getProgressView().setVisibility(View.VISIBLE);
         // Send data to server
         activity.formState.setParams(new HashMap<String, String>());
         activity.formState.getParams().put("author", activity.senderName);
         activity.formState.getParams().put("email", email);
         activity.formState.getParams().put("url", "http://www.android.com");
-        activity.formState.getParams().put("content", activity.formState.getPasswordField().getText().toString());
+        activity.formState.getParams().put("content", activity.formState.getContentField().getText().toString());
         activity.formState.getParams().put("submit", "Submit comment");
         activity.formState.getParams().put("item_id", AppConfig.getTripCode());
         // A parent id of "0" posts a top-level comment rather than a reply.

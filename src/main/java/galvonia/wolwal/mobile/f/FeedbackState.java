@@ -7,20 +7,20 @@ import android.widget.RelativeLayout;
 import java.util.Map;
 
 /**
- * Holds the login form's widgets and request parameters; every field here is null until its setter
+ * Holds the feedback form's widgets and request parameters; every field here is null until its setter
  * runs.
  */
-public class LoginFormState extends BaseState {
+public class FeedbackState extends BaseState {
 
     private EditText emailField;
-    private EditText passwordField;
+    private EditText contentField;
     private Button submitButton;
     /**
      * Raw map: key and value types are not checked, and the caller's map is stored without
      * copying.
      */
     private Map params;
-    private RelativeLayout container;
+    private RelativeLayout progressView;
 
     public void setSubmitButton(Button submitButton) {
         this.submitButton = submitButton;
@@ -30,24 +30,24 @@ public class LoginFormState extends BaseState {
         this.emailField = emailField;
     }
 
-    public void setContainer(RelativeLayout container) {
-        this.container = container;
+    public void setProgressView(RelativeLayout progressView) {
+        this.progressView = progressView;
     }
 
     public void setParams(Map params) {
         this.params = params;
     }
 
-    public void setPasswordField(EditText passwordField) {
-        this.passwordField = passwordField;
+    public void setContentField(EditText contentField) {
+        this.contentField = contentField;
     }
 
     public EditText getEmailField() {
         return emailField;
     }
 
-    public EditText getPasswordField() {
-        return passwordField;
+    public EditText getContentField() {
+        return contentField;
     }
 
     public Button getSubmitButton() {
@@ -58,7 +58,7 @@ public class LoginFormState extends BaseState {
         return params;
     }
 
-    public RelativeLayout getContainer() {
-        return container;
+    public RelativeLayout getProgressView() {
+        return progressView;
     }
 }
