@@ -16,27 +16,28 @@ public class NavigationBar {
      */
     private ViewAnimator switcher;
     /**
-     * title and subtitle start null, unlike the empty-string defaults in the BaseState subclasses.
+     * The tabs that favourites and feedback return to start null, unlike the empty-string defaults
+     * in the BaseState subclasses.
      */
-    private String title;
-    private ImageTextButton homeButton;
-    private ImageTextButton searchButton;
-    private ImageTextButton cartButton;
+    private String favouriteReturnTab;
+    private ImageTextButton currentButton;
+    private ImageTextButton sceneButton;
+    private ImageTextButton langButton;
     private int selectedTab;
-    private ImageTextButton accountButton;
-    private ImageTextButton menuButton;
-    private String subtitle;
+    private ImageTextButton searchButton;
+    private ImageTextButton moreButton;
+    private String feedbackReturnTab;
 
     public ViewAnimator getSwitcher() {
         return switcher;
     }
 
-    public void setHomeButton(ImageTextButton homeButton) {
-        this.homeButton = homeButton;
+    public void setCurrentButton(ImageTextButton currentButton) {
+        this.currentButton = currentButton;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setFavouriteReturnTab(String favouriteReturnTab) {
+        this.favouriteReturnTab = favouriteReturnTab;
     }
 
     public void setSwitcher(ViewAnimator switcher) {
@@ -47,52 +48,52 @@ public class NavigationBar {
         this.selectedTab = selectedTab;
     }
 
-    public ImageTextButton getHomeButton() {
-        return homeButton;
+    public ImageTextButton getCurrentButton() {
+        return currentButton;
+    }
+
+    public void setSceneButton(ImageTextButton sceneButton) {
+        this.sceneButton = sceneButton;
+    }
+
+    public void setFeedbackReturnTab(String feedbackReturnTab) {
+        this.feedbackReturnTab = feedbackReturnTab;
+    }
+
+    public ImageTextButton getSceneButton() {
+        return sceneButton;
+    }
+
+    public void setLangButton(ImageTextButton langButton) {
+        this.langButton = langButton;
+    }
+
+    public ImageTextButton getLangButton() {
+        return langButton;
     }
 
     public void setSearchButton(ImageTextButton searchButton) {
         this.searchButton = searchButton;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
-    }
-
     public ImageTextButton getSearchButton() {
         return searchButton;
     }
 
-    public void setCartButton(ImageTextButton cartButton) {
-        this.cartButton = cartButton;
+    public void setMoreButton(ImageTextButton moreButton) {
+        this.moreButton = moreButton;
     }
 
-    public ImageTextButton getCartButton() {
-        return cartButton;
+    public ImageTextButton getMoreButton() {
+        return moreButton;
     }
 
-    public void setAccountButton(ImageTextButton accountButton) {
-        this.accountButton = accountButton;
+    public String getFavouriteReturnTab() {
+        return favouriteReturnTab;
     }
 
-    public ImageTextButton getAccountButton() {
-        return accountButton;
-    }
-
-    public void setMenuButton(ImageTextButton menuButton) {
-        this.menuButton = menuButton;
-    }
-
-    public ImageTextButton getMenuButton() {
-        return menuButton;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSubtitle() {
-        return subtitle;
+    public String getFeedbackReturnTab() {
+        return feedbackReturnTab;
     }
 
 }

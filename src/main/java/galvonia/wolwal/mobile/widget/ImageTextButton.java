@@ -79,7 +79,7 @@ public class ImageTextButton extends Button {
 		invalidate();
 	}
 
-	public void setIndextTag(String indexTag) {
+	public void setIndexTag(String indexTag) {
 		this.indexTag = indexTag;
 	}
 }

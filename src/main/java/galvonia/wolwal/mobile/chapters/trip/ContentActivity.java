@@ -195,7 +195,7 @@ public class ContentActivity extends Activity {
 			String contentId = ((PageInfo) ((ItemGroup) contentState.getNativeGroups().get(
 					contentState.getPageIndex())).getEntries().get(info.position)).getTitle();
 
-			((MainPageActivity) this.getParent()).selectTabByName("ContentActivity", 0);
+			((MainPageActivity) this.getParent()).setFeedbackReturnTab("ContentActivity", 0);
 
 			ViewAnimator output = (ViewAnimator) ((ActivityGroup) this.getParent()).getWindow()
 					.findViewById(R.id.animator);

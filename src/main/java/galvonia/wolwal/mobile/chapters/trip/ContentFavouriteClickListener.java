@@ -19,7 +19,7 @@ class ContentFavouriteClickListener implements View.OnClickListener {
     @Override
 	public void onClick(View v) {
 		((MainPageActivity) activity.getParent())
-		.selectTab("ContentActivity", 0);
+		.setFavouriteReturnTab("ContentActivity", 0);
 		// The parent must be both a MainPageActivity and an ActivityGroup, or these casts throw.
 		ViewAnimator output = (ViewAnimator) ((ActivityGroup) activity.getParent())
 				.getWindow().findViewById(R.id.animator);

@@ -50,8 +50,8 @@ public class FavouriteActivity extends Activity {
 			// activity id. If no such class exists, forName throws before any view is removed, so
 			// the animator stays unchanged.
 			Intent intent = new Intent(this, Class.forName(String.format("%s.%s",
-					"galvonia.wolwal.mobile.chapters.trip", parent.getTabTitle())));
-			Window window = parent.getLocalActivityManager().startActivity(parent.getTabTitle(),
+					"galvonia.wolwal.mobile.chapters.trip", parent.getFavouriteReturnTab())));
+			Window window = parent.getLocalActivityManager().startActivity(parent.getFavouriteReturnTab(),
 					intent);
 			output.removeView(output.getCurrentView());
 			output.addView(window.getDecorView(), 0);
@@ -80,7 +80,7 @@ public class FavouriteActivity extends Activity {
 			String contentId = ((ChapterLink) ((Map.Entry) favouriteState.getRows().get(info.position)).getValue())
 					.getPrimary().getTitle();
 
-			((MainPageActivity) this.getParent()).selectTabByName("FavouriteActivity", 0);
+			((MainPageActivity) this.getParent()).setFeedbackReturnTab("FavouriteActivity", 0);
 			ViewAnimator output = (ViewAnimator) ((ActivityGroup) this.getParent()).getWindow()
 					.findViewById(R.id.animator);
 

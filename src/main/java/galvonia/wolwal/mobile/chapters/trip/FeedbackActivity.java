@@ -39,8 +39,8 @@ public class FeedbackActivity extends Activity {
 		ViewAnimator output = (ViewAnimator) parent.getWindow().findViewById(R.id.animator);
 		try {
 			Intent intent = new Intent(this, Class.forName(String.format("%s.%s",
-					"galvonia.wolwal.mobile.chapters.trip", parent.getSubtitle())));
-			Window window = parent.getLocalActivityManager().startActivity(parent.getSubtitle(),
+					"galvonia.wolwal.mobile.chapters.trip", parent.getFeedbackReturnTab())));
+			Window window = parent.getLocalActivityManager().startActivity(parent.getFeedbackReturnTab(),
 					intent);
 			output.removeView(output.getCurrentView());
 			output.addView(window.getDecorView(), 0);

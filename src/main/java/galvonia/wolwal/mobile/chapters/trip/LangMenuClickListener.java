@@ -27,7 +27,7 @@ class LangMenuClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.favorites_img:
                 // Favourites replaces the animator's current view; its back returns to this tab.
-                ((MainPageActivity) activity.getParent()).selectTab("LangActivity", 1);
+                ((MainPageActivity) activity.getParent()).setFavouriteReturnTab("LangActivity", 1);
                 intent = new Intent(activity, FavouriteActivity.class);
                 ViewAnimator sub = (ViewAnimator) ((ActivityGroup) activity.getParent()).getWindow().findViewById(R.id.animator);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -27,7 +27,8 @@ public class MainPageActivity extends ActivityGroup implements
 	private String packName;
 	
 	/**
-	 * Holds the tab buttons, title, subtitle and the view switcher for the child pages.
+	 * Holds the tab buttons, the tabs that favourites and feedback return to, and the view
+	 * switcher for the child pages.
 	 */
 	NavigationBar navState = new NavigationBar();
 
@@ -38,39 +39,39 @@ public class MainPageActivity extends ActivityGroup implements
 	LocalActivityManager activityManager;
 
 	/**
-	 * Each tag must match the id used to start that tab's activity. The home button is the search
-	 * button.
+	 * Each tag must match the id used to start that tab's activity. The scene button starts as the
+	 * current one.
 	 */
 	private void setupTabs() {
-		this.navState.setSearchButton( ((ImageTextButton) findViewById(R.id.btn_home)));
-		this.navState.setCartButton(  ((ImageTextButton) findViewById(R.id.btn_collect)));
-		this.navState.setAccountButton( ((ImageTextButton) findViewById(R.id.btn_tool)));
-		this.navState.setMenuButton(  ((ImageTextButton) findViewById(R.id.btn_more)));
+		this.navState.setSceneButton( ((ImageTextButton) findViewById(R.id.btn_home)));
+		this.navState.setLangButton(  ((ImageTextButton) findViewById(R.id.btn_collect)));
+		this.navState.setSearchButton( ((ImageTextButton) findViewById(R.id.btn_tool)));
+		this.navState.setMoreButton(  ((ImageTextButton) findViewById(R.id.btn_more)));
 
 		MainTabClickListener tabListener = new MainTabClickListener(this);
 
-		this.navState.getSearchButton().setIndextTag("SceneActivity");
+		this.navState.getSceneButton().setIndexTag("SceneActivity");
+		this.navState.getSceneButton().setOnClickListener(tabListener);
+
+		this.navState.getLangButton().setIndexTag("LangActivity");
+		this.navState.getLangButton().setOnClickListener(tabListener);
+
+		this.navState.getSearchButton().setIndexTag("SearchActivity");
 		this.navState.getSearchButton().setOnClickListener(tabListener);
 
-		this.navState.getCartButton().setIndextTag("LangActivity");
-		this.navState.getCartButton().setOnClickListener(tabListener);
-
-		this.navState.getAccountButton().setIndextTag("SearchActivity");
-		this.navState.getAccountButton().setOnClickListener(tabListener);
-
-		this.navState.getMenuButton().setIndextTag("MoreActivity");
-		this.navState.getMenuButton().setOnClickListener(tabListener);
+		this.navState.getMoreButton().setIndexTag("MoreActivity");
+		this.navState.getMoreButton().setOnClickListener(tabListener);
 
 		// 第一张标签页选中，设置默认标题和底导航条也默认选中首页按钮
-		this.navState.getSearchButton().setChecked(true);
+		this.navState.getSceneButton().setChecked(true);
 
-		navState.setHomeButton( navState.getSearchButton());
+		navState.setCurrentButton( navState.getSceneButton());
 
 		this.navState.setSwitcher(  ((ViewAnimator) findViewById(R.id.animator)));
 
 		// start in first activity, rather than done Android-style
 		activityManager = this.getLocalActivityManager();
-		// The id "SceneActivity" must match the tag set on the search button above.
+		// The id "SceneActivity" must match the tag set on the scene button above.
 		Intent initialIntent = new Intent(this, SceneActivity.class);
 		activityManager.startActivity("SceneActivity", initialIntent);
 		
@@ -85,10 +86,10 @@ public class MainPageActivity extends ActivityGroup implements
 	}
 	
 	/**
-	 * Sets the title; selectTabByName sets the subtitle instead.
+	 * The tab that favourites returns to; setFeedbackReturnTab sets the one feedback returns to.
 	 */
-	public void selectTab(String taskId, int index) {
-		this.navState.setTitle(taskId);
+	public void setFavouriteReturnTab(String taskId, int index) {
+		this.navState.setFavouriteReturnTab(taskId);
 		this.navState.setSelectedTab(index);
 	}
 	
@@ -96,17 +97,17 @@ public class MainPageActivity extends ActivityGroup implements
 		return packName;
 	}
 	
-	public void selectTabByName(String taskId, int index) {
-		this.navState.setSubtitle(taskId);
+	public void setFeedbackReturnTab(String taskId, int index) {
+		this.navState.setFeedbackReturnTab(taskId);
 		this.navState.setSelectedTab(index);
 	}
 
-	public String getTabTitle() {
-		return this.navState.getTitle();
+	public String getFavouriteReturnTab() {
+		return this.navState.getFavouriteReturnTab();
 	}
 
-	public String getSubtitle() {
-		return this.navState.getSubtitle();
+	public String getFeedbackReturnTab() {
+		return this.navState.getFeedbackReturnTab();
 	}
 	
 	/**
@@ -152,9 +153,9 @@ public class MainPageActivity extends ActivityGroup implements
 				.setTitle(R.string.unlicensed_dialog_title)
 				.setMessage(R.string.unlicensed_dialog_body)
 				.setPositiveButton(R.string.buy_button,
-						new ResetDialogClickListener(this))
+						new BuyDialogClickListener(this))
 				.setNeutralButton(R.string.retry_button,
-						new ExitDialogClickListener(this))
+						new RetryDialogClickListener(this))
 				.setNegativeButton(R.string.quit_button,
 						new FinishDialogListener(this)).create();
 	}

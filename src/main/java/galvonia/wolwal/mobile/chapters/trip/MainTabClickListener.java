@@ -22,13 +22,13 @@ class MainTabClickListener implements View.OnClickListener {
 
         // navState must already hold a checked tab. The old tab is unchecked before the tapped one
         // is checked.
-        activity.navState.getHomeButton().setChecked(false);
+        activity.navState.getCurrentButton().setChecked(false);
 
         ImageTextButton selectedTabStatus = (ImageTextButton) v;
 
         selectedTabStatus.setChecked(true);
 
-        activity.navState.setHomeButton(selectedTabStatus);
+        activity.navState.setCurrentButton(selectedTabStatus);
 
         // Current View Remove
         activity.navState.getSwitcher().removeView(activity.navState.getSwitcher().getCurrentView());

@@ -35,7 +35,7 @@ class MoreClickListener implements View.OnClickListener {
             case R.id.favorites_img:
             	// 目前頁面切換至更多功能
                 activityString = "MoreActivity";
-                ((MainPageActivity) activity.getParent()).selectTab(activityString, 0);// tab index
+                ((MainPageActivity) activity.getParent()).setFavouriteReturnTab(activityString, 0);// tab index
                 // 宣告Intent目的：切換至FavouriteActivity
                 intent = new Intent(activity, FavouriteActivity.class);
                 activityString = "FavouriteActivity";
@@ -53,7 +53,7 @@ class MoreClickListener implements View.OnClickListener {
 
             case R.id.more_feedback:
             	activityString = "MoreActivity";
-                ((MainPageActivity) activity.getParent()).selectTabByName(activityString, 0);
+                ((MainPageActivity) activity.getParent()).setFeedbackReturnTab(activityString, 0);
                 intent = new Intent(activity, FeedbackActivity.class);
                 activityString = "FeedbackActivity";
                 sub = (ViewAnimator) ((ActivityGroup) activity.getParent()).getWindow().findViewById(R.id.animator);

@@ -22,7 +22,7 @@ class SceneFavouriteListener implements View.OnClickListener{
     
     @Override
     public void onClick(View v) {
-        ((MainPageActivity) activity.getParent()).selectTab("SceneActivity", 1);
+        ((MainPageActivity) activity.getParent()).setFavouriteReturnTab("SceneActivity", 1);
         ViewAnimator sub = (ViewAnimator) ((ActivityGroup) activity.getParent()).getWindow().findViewById(R.id.animator);
         Intent intent = new Intent(activity, FavouriteActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -135,7 +135,7 @@ public class SearchActivity extends Activity {
 					.getFirst().getTitle();
 			// 切换到反馈界面
 			((MainPageActivity) getParent())
-					.selectTabByName("SearchActivity", 0);
+					.setFeedbackReturnTab("SearchActivity", 0);
 
 			ViewAnimator animator = (ViewAnimator) ((ActivityGroup) getParent())
 					.getWindow().findViewById(R.id.animator);

@@ -19,7 +19,7 @@ class SearchFavouriteClickListener implements View.OnClickListener {
     @Override
 	public void onClick(View v) {
 		((MainPageActivity) activity.getParent())
-				.selectTab("SearchActivity", 1);
+				.setFavouriteReturnTab("SearchActivity", 1);
 		// The parent must be both a MainPageActivity and an ActivityGroup, or these casts throw.
 		ViewAnimator output = (ViewAnimator) ((ActivityGroup) activity.getParent())
 				.getWindow().findViewById(R.id.animator);

@@ -7,11 +7,11 @@ import android.net.Uri;
 /**
  * Buy button of the unlicensed dialog: opens the app's page in the store and closes the page.
  */
-class ResetDialogClickListener implements DialogInterface.OnClickListener {
+class BuyDialogClickListener implements DialogInterface.OnClickListener {
 
     final MainPageActivity activity;
 
-    ResetDialogClickListener(final MainPageActivity activity) {
+    BuyDialogClickListener(final MainPageActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Retry button of the unlicensed dialog: checks the licence again.
  */
-class ExitDialogClickListener implements DialogInterface.OnClickListener {
+class RetryDialogClickListener implements DialogInterface.OnClickListener {
 
     final MainPageActivity activity;
 
-    ExitDialogClickListener(final MainPageActivity activity) {
+    RetryDialogClickListener(final MainPageActivity activity) {
         this.activity = activity;
     }
 
