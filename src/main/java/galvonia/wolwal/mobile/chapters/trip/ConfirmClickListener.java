@@ -20,7 +20,7 @@ class ConfirmClickListener implements View.OnClickListener {
         String text = activity.inputState.getInputField().getText().toString();
         ContentState.nativeChoice = text;
         ContentState.objectChoice = text;
-        ContentState.linkKey = activity.inputState.getFilePath();
+        ContentState.linkKey = activity.inputState.getLinkKey();
         ContentState.choiceId = text;
         activity.finish();
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import galvonia.wolwal.mobile.f.PhotoUploadState;
+import galvonia.wolwal.mobile.f.InputState;
 import galvonia.wolwal.mobile.service.DeepLinkHandler;
 
 /**
@@ -20,7 +20,7 @@ public class InputActivity extends Activity {
 	/**
 	 * Holds the views and data shared with DeepLinkHandler.
 	 */
-	PhotoUploadState inputState = new PhotoUploadState();
+	InputState inputState = new InputState();
 
 	private DeepLinkHandler controller;
 
@@ -32,8 +32,8 @@ public class InputActivity extends Activity {
 
 		// The input field must already be in the state, because the editor listener below reads
 		// it.
-		this.inputState.setActionButton((Button) findViewById(R.id.btn_OK));
-		this.inputState.getActionButton().setOnClickListener(new ConfirmClickListener(this));
+		this.inputState.setOkButton((Button) findViewById(R.id.btn_OK));
+		this.inputState.getOkButton().setOnClickListener(new ConfirmClickListener(this));
 
 
 		back.setOnClickListener(new InputDeleteClickListener(this));
@@ -50,10 +50,10 @@ public class InputActivity extends Activity {
 		setContentView(R.layout.input_page);
 		// The URI and views are stored first because the handler reads them from this state.
 		this.inputState.setContext(this);
-		this.inputState.setImageUri( getIntent().getData());
+		this.inputState.setUri( getIntent().getData());
 		this.inputState.setInputField(((EditText) findViewById(R.id.txt_input)));
 		this.inputState.setTitleView(((TextView) findViewById(R.id.input_title)));
-		this.inputState.setSubtitleView(((TextView) findViewById(R.id.txt_tab)));
+		this.inputState.setTabView(((TextView) findViewById(R.id.txt_tab)));
 		
 		controller = new DeepLinkHandler(inputState);
 		controller.handleUri();

@@ -22,7 +22,7 @@ class InputEditorActionListener implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		switch (actionId) {
 		case EditorInfo.IME_ACTION_DONE:
-			activity.inputState.getActionButton().performClick();
+			activity.inputState.getOkButton().performClick();
 			break;
 		}
 		// Returning false leaves the event unconsumed, so the default handling still runs.
