@@ -13,7 +13,7 @@ import galvonia.wolwal.mobile.chapters.trip.R;
 import galvonia.wolwal.mobile.dao.FavoriteDao;
 import galvonia.wolwal.mobile.e.AppException;
 import galvonia.wolwal.mobile.f.ListDetailState;
-import galvonia.wolwal.mobile.f.ContentState;
+import galvonia.wolwal.mobile.f.PagerState;
 import galvonia.wolwal.mobile.model.CategoryMap;
 import galvonia.wolwal.mobile.model.ChapterLink;
 import galvonia.wolwal.mobile.model.ItemGroup;
@@ -32,10 +32,10 @@ public class ContentAdapter extends BasePageAdapter {
 
 	// 选中位置
 	int selectedPosition = -1;
-	ContentState source;
+	PagerState source;
 	int page;
 
-	public ContentAdapter(ContentState source, int page) {
+	public ContentAdapter(PagerState source, int page) {
 		this.source = source;
 		this.page = page;
 	}

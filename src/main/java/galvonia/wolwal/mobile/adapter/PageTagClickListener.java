@@ -2,7 +2,7 @@ package galvonia.wolwal.mobile.adapter;
 
 import android.view.View;
 
-import galvonia.wolwal.mobile.f.ContentState;
+import galvonia.wolwal.mobile.f.PagerState;
 
 class PageTagClickListener implements View.OnClickListener {
 	final PageAdapter2 adapter;
@@ -14,7 +14,7 @@ class PageTagClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.selectedPosition=(Integer)v.getTag();
-		ContentState.selectedIndex=adapter.selectedPosition;
+		PagerState.selectedIndex=adapter.selectedPosition;
 		adapter.host.getFilter().notifyDataSetChanged();
 	}
 }

@@ -2,7 +2,7 @@ package galvonia.wolwal.mobile.adapter;
 
 import android.view.View;
 
-import galvonia.wolwal.mobile.f.ContentState;
+import galvonia.wolwal.mobile.f.PagerState;
 
 class SelectClickListener implements View.OnClickListener {
 	final ContentPageAdapter owner;
@@ -14,8 +14,8 @@ class SelectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		owner.selectedPosition = (Integer) v.getTag();
-		// The selection is mirrored into the static ContentState.selectedIndex.
-		ContentState.selectedIndex = owner.selectedPosition;
+		// The selection is mirrored into the static PagerState.selectedIndex.
+		PagerState.selectedIndex = owner.selectedPosition;
 
 		// 改变内容选择状态
 		owner.source.getDetail().notifyDataSetChanged();

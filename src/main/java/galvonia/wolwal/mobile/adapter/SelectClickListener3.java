@@ -2,7 +2,7 @@ package galvonia.wolwal.mobile.adapter;
 
 import android.view.View;
 
-import galvonia.wolwal.mobile.f.ContentState;
+import galvonia.wolwal.mobile.f.PagerState;
 
 class SelectClickListener3 implements View.OnClickListener {
 	final ContentAdapter owner;
@@ -15,7 +15,7 @@ class SelectClickListener3 implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.selectedPosition = (Integer) v.getTag();
 		// A link tapped in the row is written back into this row on return.
-		ContentState.selectedIndex = owner.selectedPosition;
+		PagerState.selectedIndex = owner.selectedPosition;
 		owner.notifyDataSetChanged();
 	}
 }

@@ -17,15 +17,15 @@ import galvonia.wolwal.mobile.dao.ContentDao;
 import galvonia.wolwal.mobile.dao.FavoriteDao;
 import galvonia.wolwal.mobile.dao.ParamDao;
 import galvonia.wolwal.mobile.f.ListDetailState;
-import galvonia.wolwal.mobile.f.ContentState;
+import galvonia.wolwal.mobile.f.PagerState;
 import galvonia.wolwal.mobile.model.ItemGroup;
 import galvonia.wolwal.mobile.model.PageInfo;
 import galvonia.wolwal.mobile.model.Record;
 
 public class ContentUpdater {
-	private ContentState owner;
+	private PagerState owner;
 	
-	public ContentUpdater(ContentState host) {
+	public ContentUpdater(PagerState host) {
 		this.owner = host;
 	}
 	
@@ -94,17 +94,17 @@ public class ContentUpdater {
 			rootData = (ItemGroup) this.owner.getNativeGroups().get(this.owner.getPageIndex());
 			rootThumbnail = (ItemGroup) this.owner.getObjectGroups().get(this.owner.getPageIndex());
 			
-			contentDom = (PageInfo) rootData.getEntries().get(ContentState.selectedIndex);
-			thumbnailDom = (PageInfo) rootThumbnail.getEntries().get(ContentState.selectedIndex);
+			contentDom = (PageInfo) rootData.getEntries().get(PagerState.selectedIndex);
+			thumbnailDom = (PageInfo) rootThumbnail.getEntries().get(PagerState.selectedIndex);
 			
 			String content = contentDom.getDetail();
 			Set<String> mask = new HashSet<String>();
 			List group = contentDom.getItems();
 			for (int i = 0; i < group.size(); i++) {
 				paramData = (Record)group.get(i);
-				if (paramData.getKey().equals(ContentState.linkKey)) {
-					paramData.setAltTag(ContentState.nativeChoice);
-					paramData.setShortLabel(ContentState.choiceId);
+				if (paramData.getKey().equals(PagerState.linkKey)) {
+					paramData.setAltTag(PagerState.nativeChoice);
+					paramData.setShortLabel(PagerState.choiceId);
 				}
 				if (mask.contains(paramData.getKey())) {
 					continue;
@@ -123,9 +123,9 @@ public class ContentUpdater {
 			group = thumbnailDom.getItems();
 			for (int i = 0; i < group.size(); i++) {
 				paramData = (Record)group.get(i);
-				if (paramData.getKey().equals(ContentState.linkKey)) {
-					paramData.setAltTag(ContentState.objectChoice);
-					paramData.setShortLabel(ContentState.choiceId);
+				if (paramData.getKey().equals(PagerState.linkKey)) {
+					paramData.setAltTag(PagerState.objectChoice);
+					paramData.setShortLabel(PagerState.choiceId);
 				}
 				if (mask.contains(paramData.getKey())) {
 					continue;
@@ -143,7 +143,7 @@ public class ContentUpdater {
 			e.printStackTrace();
 		} finally {
 			((ContentAdapter)this.owner.getAdapters().get(this.owner.getPageIndex())).notifyDataSetChanged();
-			ContentState.linkKey = "";
+			PagerState.linkKey = "";
 		}
 	}
 }

@@ -15,7 +15,7 @@ import galvonia.wolwal.mobile.util.FileUtils;
 import galvonia.wolwal.mobile.util.ResourceHelper;
 import galvonia.wolwal.mobile.dao.FavoriteDao;
 import galvonia.wolwal.mobile.f.ListDetailState;
-import galvonia.wolwal.mobile.f.ContentState;
+import galvonia.wolwal.mobile.f.PagerState;
 import galvonia.wolwal.mobile.model.CategoryMap;
 import galvonia.wolwal.mobile.model.ChapterLink;
 import galvonia.wolwal.mobile.model.PageInfo;
@@ -63,17 +63,17 @@ public class FavouriteLoader {
 			PageInfo contentDom, thumbnailDom;
 			Record paramData;
 			
-			contentDom = ((ChapterLink)(((Map.Entry)this.host.getRows().get(ContentState.selectedIndex)).getValue())).getPrimary();
-			thumbnailDom = ((ChapterLink)(((Map.Entry)this.host.getRows().get(ContentState.selectedIndex)).getValue())).getSecondary();
+			contentDom = ((ChapterLink)(((Map.Entry)this.host.getRows().get(PagerState.selectedIndex)).getValue())).getPrimary();
+			thumbnailDom = ((ChapterLink)(((Map.Entry)this.host.getRows().get(PagerState.selectedIndex)).getValue())).getSecondary();
 			
 			String content = contentDom.getDetail();
 			Set<String> mask = new HashSet<String>();
 			List group = contentDom.getItems();
 			for (int i = 0; i < group.size(); i++) {
 				paramData = (Record)group.get(i);
-				if (paramData.getKey().equals(ContentState.linkKey)) {
-					paramData.setAltTag(ContentState.nativeChoice);
-					paramData.setShortLabel(ContentState.choiceId);
+				if (paramData.getKey().equals(PagerState.linkKey)) {
+					paramData.setAltTag(PagerState.nativeChoice);
+					paramData.setShortLabel(PagerState.choiceId);
 				}
 				if (mask.contains(paramData.getKey())) {
 					continue;
@@ -92,9 +92,9 @@ public class FavouriteLoader {
 			group = thumbnailDom.getItems();
 			for (int i = 0; i < group.size(); i++) {
 				paramData = (Record)group.get(i);
-				if (paramData.getKey().equals(ContentState.linkKey)) {
-					paramData.setAltTag(ContentState.objectChoice);
-					paramData.setShortLabel(ContentState.choiceId);
+				if (paramData.getKey().equals(PagerState.linkKey)) {
+					paramData.setAltTag(PagerState.objectChoice);
+					paramData.setShortLabel(PagerState.choiceId);
 				}
 				if (mask.contains(paramData.getKey())) {
 					continue;
@@ -112,7 +112,7 @@ public class FavouriteLoader {
 			e.printStackTrace();
 		} finally {
 			this.host.getDetail().notifyDataSetChanged();
-			ContentState.linkKey = "";
+			PagerState.linkKey = "";
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import galvonia.wolwal.mobile.dao.ParamDao;
 import galvonia.wolwal.mobile.model.Entry;
-import galvonia.wolwal.mobile.f.ContentState;
+import galvonia.wolwal.mobile.f.PagerState;
 import galvonia.wolwal.mobile.f.ShareState;
 
 import java.util.ArrayList;
@@ -59,14 +59,14 @@ public class ParamService {
 
 	public void applyEntry(int index) {
 		Map.Entry<String, Entry> entry = host.getRecipients().get(index);
-		ContentState.nativeChoice = entry.getValue().getBody();
+		PagerState.nativeChoice = entry.getValue().getBody();
 		try {
-			ContentState.objectChoice = host.getExtras().get(entry.getKey()).getBody();
+			PagerState.objectChoice = host.getExtras().get(entry.getKey()).getBody();
 		} catch (Exception e) {
 			// no object-language entry for this key: the link keeps its own text
-			ContentState.objectChoice = "";
+			PagerState.objectChoice = "";
 		}
-		ContentState.linkKey = host.getShareTitle();
-		ContentState.choiceId = entry.getValue().getId();
+		PagerState.linkKey = host.getShareTitle();
+		PagerState.choiceId = entry.getValue().getId();
 	}
 }

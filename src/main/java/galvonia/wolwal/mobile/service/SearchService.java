@@ -14,7 +14,7 @@ import galvonia.wolwal.mobile.dao.SearchDao;
 import galvonia.wolwal.mobile.model.PageInfo;
 import galvonia.wolwal.mobile.model.Record;
 import galvonia.wolwal.mobile.f.ListDetailState;
-import galvonia.wolwal.mobile.f.ContentState;
+import galvonia.wolwal.mobile.f.PagerState;
 import galvonia.wolwal.mobile.f.SearchState;
 import galvonia.wolwal.mobile.util.AppConfig;
 import galvonia.wolwal.mobile.util.DesCipher;
@@ -91,15 +91,15 @@ public class SearchService {
 		try {
 
 			PageInfo firstMatch = this.view.getSuggestions()
-					.get(ContentState.selectedIndex).getFirst();
+					.get(PagerState.selectedIndex).getFirst();
 			PageInfo secondMatch = this.view.getSuggestions()
-					.get(ContentState.selectedIndex).getSecond();
+					.get(PagerState.selectedIndex).getSecond();
 			String targetPrimary = firstMatch.getDetail();
 			Set<String> followedKeys = new HashSet<String>();
 			for (Record term : firstMatch.getItems()) {
-				if (term.getKey().equals(ContentState.linkKey)) {
-					term.setAltTag(ContentState.nativeChoice);
-					term.setShortLabel(ContentState.choiceId);
+				if (term.getKey().equals(PagerState.linkKey)) {
+					term.setAltTag(PagerState.nativeChoice);
+					term.setShortLabel(PagerState.choiceId);
 				}
 				if (!followedKeys.contains(term.getKey())) {
 					followedKeys.add(term.getKey());
@@ -114,9 +114,9 @@ public class SearchService {
 			String recipientPrimary = secondMatch.getDetail();
 			followedKeys = new HashSet<String>();
 			for (Record recipient : secondMatch.getItems()) {
-				if (recipient.getKey().equals(ContentState.linkKey)) {
-					recipient.setAltTag(ContentState.objectChoice);
-					recipient.setShortLabel(ContentState.choiceId);
+				if (recipient.getKey().equals(PagerState.linkKey)) {
+					recipient.setAltTag(PagerState.objectChoice);
+					recipient.setShortLabel(PagerState.choiceId);
 				}
 				if (!followedKeys.contains(recipient.getKey())) {
 					followedKeys.add(recipient.getKey());
@@ -134,7 +134,7 @@ public class SearchService {
 			e.printStackTrace();
 		} finally {
 			this.view.getFilter().notifyDataSetChanged();
-			ContentState.linkKey = "";
+			PagerState.linkKey = "";
 		}
 	}
 }

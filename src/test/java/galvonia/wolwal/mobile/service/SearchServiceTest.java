@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import galvonia.wolwal.mobile.adapter.PageAdapter2;
 import galvonia.wolwal.mobile.dao.ParamDao;
-import galvonia.wolwal.mobile.f.ContentState;
+import galvonia.wolwal.mobile.f.PagerState;
 import galvonia.wolwal.mobile.f.SearchState;
 import galvonia.wolwal.mobile.model.PageInfo;
 import galvonia.wolwal.mobile.model.PageInfoPair;
@@ -30,7 +30,7 @@ public class SearchServiceTest {
 
 	@After
 	public void reset() {
-		ContentState.selectedIndex = -1;
+		PagerState.selectedIndex = -1;
 	}
 
 	@Test
@@ -44,11 +44,11 @@ public class SearchServiceTest {
 		state.setSuggestions(new ArrayList<PageInfoPair>());
 		state.getSuggestions().add(pair);
 		state.setFilter(new PageAdapter2(state));
-		ContentState.selectedIndex = 0;
-		ContentState.linkKey = "{input|a|here|1}";
-		ContentState.nativeChoice = "there";
-		ContentState.objectChoice = "there";
-		ContentState.choiceId = "there";
+		PagerState.selectedIndex = 0;
+		PagerState.linkKey = "{input|a|here|1}";
+		PagerState.nativeChoice = "there";
+		PagerState.objectChoice = "there";
+		PagerState.choiceId = "there";
 		new SearchService(state).replaceTerms();
 
 		assertTrue(pair.getFirst().getDisplayName().contains(">there</a>"));

@@ -2,7 +2,7 @@ package galvonia.wolwal.mobile.chapters.trip;
 
 import android.view.View;
 
-import galvonia.wolwal.mobile.f.ContentState;
+import galvonia.wolwal.mobile.f.PagerState;
 
 /**
  * Applies the typed text to the link the page was opened from, then closes.
@@ -18,10 +18,10 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The typed text stands for the link in both languages and is passed back as its uid.
         String text = activity.inputState.getInputField().getText().toString();
-        ContentState.nativeChoice = text;
-        ContentState.objectChoice = text;
-        ContentState.linkKey = activity.inputState.getLinkKey();
-        ContentState.choiceId = text;
+        PagerState.nativeChoice = text;
+        PagerState.objectChoice = text;
+        PagerState.linkKey = activity.inputState.getLinkKey();
+        PagerState.choiceId = text;
         activity.finish();
     }
 }

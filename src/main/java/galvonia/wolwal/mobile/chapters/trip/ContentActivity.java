@@ -34,7 +34,7 @@ import galvonia.wolwal.mobile.dao.ParamDao;
 import galvonia.wolwal.mobile.model.ItemGroup;
 import galvonia.wolwal.mobile.model.PageInfo;
 import galvonia.wolwal.mobile.f.ListDetailState;
-import galvonia.wolwal.mobile.f.ContentState;
+import galvonia.wolwal.mobile.f.PagerState;
 import galvonia.wolwal.mobile.service.ContentUpdater;
 import galvonia.wolwal.mobile.util.AdBannerFactory;
 import galvonia.wolwal.mobile.util.ResourceHelper;
@@ -47,7 +47,7 @@ public class ContentActivity extends Activity {
 
 	private int tabMinWidth;
 	List<Integer> tabWidths;
-	ContentState contentState = new ContentState();
+	PagerState contentState = new PagerState();
 	private ContentUpdater contentLoader;
 	private List<AdView> adViews = new ArrayList<AdView>();
 
@@ -292,9 +292,9 @@ public class ContentActivity extends Activity {
 		super.onRestart();
 
 		ResourceHelper.initAssets(this);
-		// ContentState.linkKey is static, so state set elsewhere decides whether favourites are
+		// PagerState.linkKey is static, so state set elsewhere decides whether favourites are
 		// reapplied on return.
-		if (!ContentState.linkKey.equals("")) {
+		if (!PagerState.linkKey.equals("")) {
 			this.contentLoader.applyFavourites();
 
 			if (!this.contentState.getText().equals("")) {

@@ -23,7 +23,7 @@ import galvonia.wolwal.mobile.adapter.ContentPageAdapter;
 import galvonia.wolwal.mobile.dao.ParamDao;
 import galvonia.wolwal.mobile.model.ChapterLink;
 import galvonia.wolwal.mobile.f.ListDetailState;
-import galvonia.wolwal.mobile.f.ContentState;
+import galvonia.wolwal.mobile.f.PagerState;
 import galvonia.wolwal.mobile.service.FavouriteLoader;
 import galvonia.wolwal.mobile.util.AdBannerFactory;
 
@@ -159,9 +159,9 @@ public class FavouriteActivity extends Activity {
 	protected void onRestart() {
 		super.onRestart();
 
-		// ContentState.linkKey is static, so a non-empty query set on another screen triggers a reload
+		// PagerState.linkKey is static, so a non-empty query set on another screen triggers a reload
 		// here.
-		if (!ContentState.linkKey.equals("")) {
+		if (!PagerState.linkKey.equals("")) {
 			this.favouriteLoader.refresh();
 
 			if (!this.favouriteState.getText().equals("")) {

@@ -20,7 +20,7 @@ import galvonia.wolwal.mobile.dao.ParamDao;
 import galvonia.wolwal.mobile.util.PressColorTouchListener;
 import galvonia.wolwal.mobile.util.PressFadeTouchListener;
 import galvonia.wolwal.mobile.f.ListDetailState;
-import galvonia.wolwal.mobile.f.ContentState;
+import galvonia.wolwal.mobile.f.PagerState;
 import galvonia.wolwal.mobile.f.SearchState;
 import galvonia.wolwal.mobile.model.PageInfoPair;
 import galvonia.wolwal.mobile.service.SearchService;
@@ -194,7 +194,7 @@ public class SearchActivity extends Activity {
 		super.onRestart();
 
 		// Nothing is reloaded unless a query is pending.
-		if ( ContentState.linkKey.equals(""))  return;
+		if ( PagerState.linkKey.equals(""))  return;
 		this.searchController.replaceTerms();
 		
 		if (!searchState.getText().equals("")) {

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import galvonia.wolwal.mobile.dao.ParamDao;
 import galvonia.wolwal.mobile.f.ListDetailState;
-import galvonia.wolwal.mobile.f.ContentState;
+import galvonia.wolwal.mobile.f.PagerState;
 import galvonia.wolwal.mobile.util.DesCipher;
 import galvonia.wolwal.mobile.util.ResourceHelper;
 
@@ -37,7 +37,7 @@ class PhraseScreens {
 		ListDetailState.cache = null;
 		ParamDao.paramMap = null;
 		ParamDao.linkMap = null;
-		ContentState.linkKey = "";
+		PagerState.linkKey = "";
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("wolwal-chapter-trip://main/?packname=trip"));
 		ActivityController<MainPageActivity> main = Robolectric.buildActivity(MainPageActivity.class, intent).setup();
 		idle(main.get());

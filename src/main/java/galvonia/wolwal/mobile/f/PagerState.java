@@ -13,10 +13,10 @@ import java.util.List;
  * Holds views and data for a paged screen. Setters keep the passed references as they are, so
  * later changes made by the caller show through the getters.
  */
-public class ContentState extends BaseState {
+public class PagerState extends BaseState {
 
     /**
-     * Static, so every ContentState shares this one value. It starts at -1, outside any zero-based
+     * Static, so every PagerState shares this one value. It starts at -1, outside any zero-based
      * page index, until something assigns it.
      */
     public static int selectedIndex = -1;
