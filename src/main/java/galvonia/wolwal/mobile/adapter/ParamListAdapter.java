@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import galvonia.wolwal.mobile.chapters.trip.R;
-import galvonia.wolwal.mobile.f.ShareState;
+import galvonia.wolwal.mobile.f.ParamState;
 import galvonia.wolwal.mobile.model.Entry;
 
 /**
@@ -16,15 +16,15 @@ import galvonia.wolwal.mobile.model.Entry;
 public class ParamListAdapter extends BaseAdapter {
 
 	// Access data source
-	private ShareState source;
+	private ParamState source;
 
-	public ParamListAdapter(ShareState source) {
+	public ParamListAdapter(ParamState source) {
 		this.source = source;
 	}
 
 	public int getCount() {
 		// The row count follows recipients; extras only supply the second column.
-		return source.getRecipients().size();
+		return source.getEntries().size();
 	}
 
 	public Object getItem(int arg0) {
@@ -54,14 +54,14 @@ public class ParamListAdapter extends BaseAdapter {
 
 		// Row number and native text
 		mHolder.idView.setText(String.valueOf(position + 1));
-		mHolder.nativeView.setText(source.getRecipients().get(position)
+		mHolder.nativeView.setText(source.getEntries().get(position)
 				.getValue().getBody());
 
 		// With no extras, the second column is not set at all. With extras, a recipient key
 		// missing from them clears the column to an empty string.
-		if (source.getExtras() != null) {
-			Entry entry = source.getExtras().get(
-					source.getRecipients().get(position).getKey());
+		if (source.getObjectEntries() != null) {
+			Entry entry = source.getObjectEntries().get(
+					source.getEntries().get(position).getKey());
 			if (entry != null) {
 				mHolder.objView.setText(entry.getBody());
 			} else {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import galvonia.wolwal.mobile.adapter.ParamListAdapter;
 import galvonia.wolwal.mobile.util.PressColorTouchListener;
-import galvonia.wolwal.mobile.f.ShareState;
+import galvonia.wolwal.mobile.f.ParamState;
 import galvonia.wolwal.mobile.service.ParamService;
 
 /**
@@ -19,7 +19,7 @@ public class ParamActivity extends Activity {
 	
 	ParamService controller;
 	
-	private ShareState paramState = new ShareState();
+	private ParamState paramState = new ParamState();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,13 +42,13 @@ public class ParamActivity extends Activity {
 		// layout stays empty and back has no listener.
 		if (this.paramState.getCount() <= 2) {
 			TextView type = (TextView) findViewById(R.id.param_type);
-			type.setText(this.paramState.getMessage());
+			type.setText(this.paramState.getParamName());
 	
 			TextView subject = (TextView) findViewById(R.id.txt_native_param);
-			subject.setText(this.paramState.getSubject());
+			subject.setText(this.paramState.getNativeText());
 			
 			TextView objects = (TextView) findViewById(R.id.txt_obj_param);
-			objects.setText(this.paramState.getLink());
+			objects.setText(this.paramState.getObjectText());
 			
 			ListView listView = (ListView) findViewById(R.id.similar_listView);
 			listView.setAdapter( new ParamListAdapter(this.paramState));
