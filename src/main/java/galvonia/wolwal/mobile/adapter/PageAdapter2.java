@@ -52,23 +52,23 @@ public class PageAdapter2 extends BasePageAdapter {
 	}
 	
 	public void toggleBookmark(int index) {
-		PageInfo embedPage=((PageInfoPair)host.getSuggestions().get(index)).getFirst();
-		PageInfo tripPage =((PageInfoPair)host.getSuggestions().get(index)).getSecond();	
+		PageInfo embedPage=((PageInfoPair)host.getResults().get(index)).getFirst();
+		PageInfo tripPage =((PageInfoPair)host.getResults().get(index)).getSecond();	
 		ChapterLink tripLink=new ChapterLink(embedPage.getTitle(),embedPage,tripPage);
 		favourites=((CategoryMap)ListDetailState.cache.get("trip")).getValues();
 		if (favourites.containsKey(embedPage.getTitle()))
 			favourites.remove(embedPage.getTitle());
 		else
 		favourites.put(embedPage.getTitle(), tripLink);
-		FavoriteDao.saveFavorites(host.getQuery(), ListDetailState.cache);
+		FavoriteDao.saveFavorites(host.getFavouritesPath(), ListDetailState.cache);
 		ListDetailState.loading=true;		
 		selectedPosition=index;		
-		host.getFilter().notifyDataSetChanged();
+		host.getAdapter().notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {		
-		return host.getSuggestions().size();
+		return host.getResults().size();
 	}
 
 	@Override
@@ -98,8 +98,8 @@ public class PageAdapter2 extends BasePageAdapter {
 		} else {
 			holder=(PageViewHolder)convertView.getTag();
 		}
-		PageInfo embedPage=((PageInfoPair)host.getSuggestions().get(position)).getFirst();
-		PageInfo tripPage =((PageInfoPair)host.getSuggestions().get(position)).getSecond();	
+		PageInfo embedPage=((PageInfoPair)host.getResults().get(position)).getFirst();
+		PageInfo tripPage =((PageInfoPair)host.getResults().get(position)).getSecond();	
 		holder.contentIdView.setText(String.valueOf(position+1)); 	
 		if (Pattern.matches("^[A-Z]：.*?",embedPage.getDisplayName()))
 		{

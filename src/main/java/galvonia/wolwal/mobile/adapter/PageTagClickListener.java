@@ -15,6 +15,6 @@ class PageTagClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		adapter.selectedPosition=(Integer)v.getTag();
 		PagerState.selectedIndex=adapter.selectedPosition;
-		adapter.host.getFilter().notifyDataSetChanged();
+		adapter.host.getAdapter().notifyDataSetChanged();
 	}
 }

@@ -21,6 +21,6 @@ class VoiceClickListener2 implements View.OnClickListener {
 		    adapter.playingPosition=position;
 		    adapter.playPending=true;
 		    adapter.selectedPosition=position;
-			adapter.host.getFilter().notifyDataSetChanged();
+			adapter.host.getAdapter().notifyDataSetChanged();
 	}
 }

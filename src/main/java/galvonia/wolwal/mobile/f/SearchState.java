@@ -11,8 +11,8 @@ import galvonia.wolwal.mobile.model.PageInfoPair;
 import java.util.List;
 
 /**
- * Search-screen holder. sortKey and category start empty but query starts null, so callers must
- * check query for null, not only for emptiness.
+ * Search-screen holder. nativeLanguage and objectLanguage start empty but favouritesPath starts
+ * null, so callers must check favouritesPath for null, not only for emptiness.
  */
 public class SearchState extends BaseState{
 
@@ -21,54 +21,54 @@ public class SearchState extends BaseState{
        */
       private EditText searchField;
       private ImageButton clearButton;
-      private ImageButton voiceButton;
+      private ImageButton searchButton;
       private ProgressBar progressBar;
-      private TextView hintView;
+      private TextView percentView;
       /**
-       * Lists held by reference. results and suggestions are null until set, unlike the list
+       * Lists held by reference. sceneIds and results are null until set, unlike the list
        * in ListItemState.
        */
-      private List results;
-      private List<PageInfoPair> suggestions;
-      private PageAdapter2 filter;
-      private boolean expanded = false;
-      private String query;
-      private String sortKey = "";
-      private String category = "";
+      private List sceneIds;
+      private List<PageInfoPair> results;
+      private PageAdapter2 adapter;
+      private boolean langChanged = false;
+      private String favouritesPath;
+      private String nativeLanguage = "";
+      private String objectLanguage = "";
       /**
-       * Defaults to true while expanded defaults to false, so a fresh instance reports isShowHints
-       * true and isExpanded false.
+       * Defaults to true while langChanged defaults to false, so a fresh instance reports isIdle
+       * true and isLangChanged false.
        */
-      private boolean showHints = true;
+      private boolean idle = true;
 
     public void setSearchField(EditText searchField) {
         this.searchField = searchField;
     }
 
 
-    public void setVoiceButton(ImageButton voiceButton) {
-        this.voiceButton = voiceButton;
+    public void setSearchButton(ImageButton searchButton) {
+        this.searchButton = searchButton;
     }
 
     public void setProgressBar(ProgressBar progressBar) {
         this.progressBar = progressBar;
     }
 
-    public void setHintView(TextView hintView) {
-        this.hintView = hintView;
+    public void setPercentView(TextView percentView) {
+        this.percentView = percentView;
     }
 
-    public void setFilter(PageAdapter2 filter) {
-        this.filter = filter;
+    public void setAdapter(PageAdapter2 adapter) {
+        this.adapter = adapter;
     }
 
-    public void setResults(List results) {
-        this.results = results;
+    public void setSceneIds(List sceneIds) {
+        this.sceneIds = sceneIds;
     }
 
 
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
+    public void setLangChanged(boolean langChanged) {
+        this.langChanged = langChanged;
     }
 
 
@@ -76,32 +76,32 @@ public class SearchState extends BaseState{
         this.clearButton = clearButton;
     }
 
-    public void setSuggestions(List suggestions) {
-        this.suggestions = suggestions;
+    public void setResults(List results) {
+        this.results = results;
     }
 
-    public void setShowHints(boolean showHints) {
-        this.showHints = showHints;
+    public void setIdle(boolean idle) {
+        this.idle = idle;
     }
 
-    public void setQuery(String query) {
-        this.query = query;
+    public void setFavouritesPath(String favouritesPath) {
+        this.favouritesPath = favouritesPath;
     }
 
-    public List getResults() {
-        return results;
+    public List getSceneIds() {
+        return sceneIds;
     }
 
-    public void setSortKey(String sortKey) {
-        this.sortKey = sortKey;
+    public void setNativeLanguage(String nativeLanguage) {
+        this.nativeLanguage = nativeLanguage;
     }
 
-    public ImageButton getVoiceButton() {
-        return voiceButton;
+    public ImageButton getSearchButton() {
+        return searchButton;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setObjectLanguage(String objectLanguage) {
+        this.objectLanguage = objectLanguage;
     }
 
 
@@ -110,36 +110,36 @@ public class SearchState extends BaseState{
         return progressBar;
     }
 
-    public TextView getHintView() {
-        return hintView;
+    public TextView getPercentView() {
+        return percentView;
     }
 
-    public List<PageInfoPair> getSuggestions() {
-        return suggestions;
+    public List<PageInfoPair> getResults() {
+        return results;
     }
 
-    public String getQuery() {
-        return query;
+    public String getFavouritesPath() {
+        return favouritesPath;
     }
 
-    public PageAdapter2 getFilter() {
-        return filter;
+    public PageAdapter2 getAdapter() {
+        return adapter;
     }
 
     public EditText getSearchField() {
         return searchField;
     }
 
-    public String getSortKey() {
-        return sortKey;
+    public String getNativeLanguage() {
+        return nativeLanguage;
     }
 
-    public String getCategory() {
-        return category;
+    public String getObjectLanguage() {
+        return objectLanguage;
     }
 
-    public boolean isExpanded() {
-        return expanded;
+    public boolean isLangChanged() {
+        return langChanged;
     }
 
     public ImageButton getClearButton() {
@@ -147,7 +147,7 @@ public class SearchState extends BaseState{
     }
 
 
-    public boolean isShowHints() {
-        return showHints;
+    public boolean isIdle() {
+        return idle;
     }
 }

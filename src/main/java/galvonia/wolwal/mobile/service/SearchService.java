@@ -30,7 +30,7 @@ public class SearchService {
 
 	private void loadIndex() {
 		String idlePath = ResourceHelper.getFavoritesPath();
-		this.view.setQuery(idlePath);
+		this.view.setFavouritesPath(idlePath);
 		if (ListDetailState.cache == null) {
 			ListDetailState.cache = new HashMap();
 			FileInputStream fs = null;
@@ -59,11 +59,11 @@ public class SearchService {
 			SearchDao.loadSceneIds(dis, sceneIds);
 			dis.close();
 			asset.close();
-			this.view.setResults(sceneIds);
+			this.view.setSceneIds(sceneIds);
 			CacheLoader.loadCaches(view);
 			loadIndex();
-			this.view.setSortKey(AppConfig.getNativeLanguage());
-			this.view.setCategory(AppConfig.getObjectLanguage());
+			this.view.setNativeLanguage(AppConfig.getNativeLanguage());
+			this.view.setObjectLanguage(AppConfig.getObjectLanguage());
 		} catch (Exception e) {
 			this.view.setHint("SearchService");
 			this.view.setText(e.toString());
@@ -74,15 +74,15 @@ public class SearchService {
 	public void refresh() {
 		String newUserLang = AppConfig.getNativeLanguage();
 		String newTargetLang = AppConfig.getObjectLanguage();
-		if (!view.getSortKey().equals(newUserLang)) {
+		if (!view.getNativeLanguage().equals(newUserLang)) {
 			ParamDao.paramMap = null;
-			view.setExpanded(true);
-			view.setSortKey(newUserLang);
+			view.setLangChanged(true);
+			view.setNativeLanguage(newUserLang);
 		}
-		if (!view.getCategory().equals(newTargetLang)) {
+		if (!view.getObjectLanguage().equals(newTargetLang)) {
 			ParamDao.linkMap = null;
-			view.setExpanded(true);
-			view.setCategory(newTargetLang);
+			view.setLangChanged(true);
+			view.setObjectLanguage(newTargetLang);
 		}
 		CacheLoader.loadCaches(view);
 	}
@@ -90,9 +90,9 @@ public class SearchService {
 	public void replaceTerms() {
 		try {
 
-			PageInfo firstMatch = this.view.getSuggestions()
+			PageInfo firstMatch = this.view.getResults()
 					.get(PagerState.selectedIndex).getFirst();
-			PageInfo secondMatch = this.view.getSuggestions()
+			PageInfo secondMatch = this.view.getResults()
 					.get(PagerState.selectedIndex).getSecond();
 			String targetPrimary = firstMatch.getDetail();
 			Set<String> followedKeys = new HashSet<String>();
@@ -133,7 +133,7 @@ public class SearchService {
 			this.view.setHint("SearchService");
 			e.printStackTrace();
 		} finally {
-			this.view.getFilter().notifyDataSetChanged();
+			this.view.getAdapter().notifyDataSetChanged();
 			PagerState.linkKey = "";
 		}
 	}

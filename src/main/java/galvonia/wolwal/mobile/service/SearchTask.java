@@ -114,16 +114,16 @@ public class SearchTask extends AsyncTask {
 	}
 
 	protected void finish(String result) {
-		this.view.getVoiceButton().setImageResource(R.drawable.search);
+		this.view.getSearchButton().setImageResource(R.drawable.search);
 		this.view.getProgressBar().setVisibility(View.INVISIBLE);
-		this.view.getHintView().setVisibility(View.INVISIBLE);
+		this.view.getPercentView().setVisibility(View.INVISIBLE);
 		this.view.getClearButton().setVisibility(View.VISIBLE);
 		Toast.makeText(
 				this.view.getContext(),
 				String.format(this.view.getContext().getText(R.string.T0022)
-						.toString(), this.view.getSuggestions().size()),
+						.toString(), this.view.getResults().size()),
 				Toast.LENGTH_SHORT).show();
-		this.view.setShowHints(true);
+		this.view.setIdle(true);
 		super.onPostExecute(result);
 	}
 
@@ -143,22 +143,22 @@ public class SearchTask extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		this.view.getHintView().setText("0%");
-		this.view.getVoiceButton().setImageResource(R.drawable.search_stop);
+		this.view.getPercentView().setText("0%");
+		this.view.getSearchButton().setImageResource(R.drawable.search_stop);
 		this.view.getClearButton().setVisibility(View.INVISIBLE);
 		this.view.getProgressBar().setVisibility(View.VISIBLE);
-		this.view.getHintView().setVisibility(View.VISIBLE);
-		this.view.getFilter().notifyDataSetChanged();
+		this.view.getPercentView().setVisibility(View.VISIBLE);
+		this.view.getAdapter().notifyDataSetChanged();
 		super.onPreExecute();
 	}
 
 	@Override
 	protected void onProgressUpdate(Object... values) {
-		this.view.getHintView().setText(values[0].toString() + "%");
+		this.view.getPercentView().setText(values[0].toString() + "%");
 		if (values.length == 2) {
-			this.view.getSuggestions().add((PageInfoPair) values[1]);
-			this.view.getFilter().notifyDataSetChanged();
-			if (this.view.getSuggestions().size() >= 100)
+			this.view.getResults().add((PageInfoPair) values[1]);
+			this.view.getAdapter().notifyDataSetChanged();
+			if (this.view.getResults().size() >= 100)
 				this.cancelled = true;
 		}
 	}

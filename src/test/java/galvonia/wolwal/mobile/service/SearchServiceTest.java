@@ -41,9 +41,9 @@ public class SearchServiceTest {
 		assertEquals(pair.getFirst().getFallbackName(), pair.getFirst().getDisplayName());
 
 		SearchState state = new SearchState();
-		state.setSuggestions(new ArrayList<PageInfoPair>());
-		state.getSuggestions().add(pair);
-		state.setFilter(new PageAdapter2(state));
+		state.setResults(new ArrayList<PageInfoPair>());
+		state.getResults().add(pair);
+		state.setAdapter(new PageAdapter2(state));
 		PagerState.selectedIndex = 0;
 		PagerState.linkKey = "{input|a|here|1}";
 		PagerState.nativeChoice = "there";

@@ -33,7 +33,7 @@ public class SearchTaskTest {
 	private List<PageInfoPair> search(String keyword) {
 		task.search(scenes, keyword);
 		shadowOf(Looper.getMainLooper()).idle();
-		return state.getSuggestions();
+		return state.getResults();
 	}
 
 	@Before
@@ -45,9 +45,9 @@ public class SearchTaskTest {
 		ParamDao.linkMap = null;
 		CacheLoader.loadCaches(state);
 		state.setContext(RuntimeEnvironment.getApplication());
-		state.setHintView(new TextView(RuntimeEnvironment.getApplication()));
-		state.setSuggestions(new ArrayList<PageInfoPair>());
-		state.setFilter(new PageAdapter2(state));
+		state.setPercentView(new TextView(RuntimeEnvironment.getApplication()));
+		state.setResults(new ArrayList<PageInfoPair>());
+		state.setAdapter(new PageAdapter2(state));
 		task.setView(state);
 	}
 

@@ -51,26 +51,26 @@ public class SearchActivity extends Activity {
 		this.searchState
 				.setClearButton(((ImageButton) findViewById(R.id.search_clear)));
 		this.searchState
-				.setVoiceButton(((ImageButton) findViewById(R.id.search_img)));
+				.setSearchButton(((ImageButton) findViewById(R.id.search_img)));
 		this.searchState
 				.setProgressBar(((ProgressBar) findViewById(R.id.loading)));
-		this.searchState.setHintView((TextView) findViewById(R.id.txt_tab));
+		this.searchState.setPercentView((TextView) findViewById(R.id.txt_tab));
 
-		searchState.setSuggestions(new ArrayList<PageInfoPair>());
+		searchState.setResults(new ArrayList<PageInfoPair>());
 
 		ListView listView = (ListView) findViewById(R.id.favourite_list);
 		PageAdapter2 suggestionAdapter = new PageAdapter2(this.searchState);
 		listView.setAdapter(suggestionAdapter);
 		// The same adapter also serves as the state's filter, and onResume refreshes it through
 		// that filter.
-		this.searchState.setFilter( suggestionAdapter);
+		this.searchState.setAdapter( suggestionAdapter);
 
 		this.searchState.getSearchField().setOnEditorActionListener(
 				new SearchEditorActionListener(this));
 
-		this.searchState.getVoiceButton().setOnTouchListener(
+		this.searchState.getSearchButton().setOnTouchListener(
 				new PressFadeTouchListener());
-		this.searchState.getVoiceButton().setOnClickListener(
+		this.searchState.getSearchButton().setOnClickListener(
 				new SearchButtonListener(this));
 
 		this.searchState.getClearButton().setOnTouchListener(
@@ -121,17 +121,17 @@ public class SearchActivity extends Activity {
 		case 0:
 
 			StringBuilder builder = new StringBuilder(getText(R.string.B0052));
-			String format = ((PageInfoPair) searchState.getSuggestions().get(info.position))
+			String format = ((PageInfoPair) searchState.getResults().get(info.position))
 					.getFirst().getDetail();
 
 			builder.append("\n").append(
 					ParamDao.resolvePlaceholders(format,
 							ParamDao.paramMap)).append("\n");
 			builder.append(ParamDao.resolvePlaceholders(
-					                    ((PageInfoPair) searchState.getSuggestions().get(info.position))
+					                    ((PageInfoPair) searchState.getResults().get(info.position))
 											.getSecond().getDetail(), ParamDao.linkMap));
 			
-			String contentId = ((PageInfoPair) searchState.getSuggestions().get(info.position))
+			String contentId = ((PageInfoPair) searchState.getResults().get(info.position))
 					.getFirst().getTitle();
 			// 切换到反馈界面
 			((MainPageActivity) getParent())
@@ -172,7 +172,7 @@ public class SearchActivity extends Activity {
 		this.searchController.load();
 
 		// With no results the page closes at once and no views are bound.
-		if (this.searchState.getResults().size() == 0) {
+		if (this.searchState.getSceneIds().size() == 0) {
 			finish();
 		} else {
 			bindViews();
@@ -216,14 +216,14 @@ public class SearchActivity extends Activity {
 		// The search is re-run only when the expanded flag is set, the field has at least 2
 		// characters and there are suggestions. The shared refreshing flag is cleared in both
 		// branches.
-		if (this.searchState.isExpanded()
+		if (this.searchState.isLangChanged()
 				&& this.searchState.getSearchField().getText().length() > 1
-				&& this.searchState.getSuggestions().size() > 0) {
-			this.searchState.getVoiceButton().performClick();
-			this.searchState.setExpanded(false);
+				&& this.searchState.getResults().size() > 0) {
+			this.searchState.getSearchButton().performClick();
+			this.searchState.setLangChanged(false);
 			ListDetailState.refreshing = false;
 		} else if (ListDetailState.refreshing) {
-			this.searchState.getFilter().notifyDataSetChanged();
+			this.searchState.getAdapter().notifyDataSetChanged();
 			ListDetailState.refreshing = false;
 		}
 	}

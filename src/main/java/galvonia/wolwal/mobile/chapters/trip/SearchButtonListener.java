@@ -21,9 +21,9 @@ class SearchButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The button toggles: while a search runs, a tap cancels it and marks the state idle.
-        if (!activity.searchState.isShowHints()) {
+        if (!activity.searchState.isIdle()) {
             activity.resultController.setCancelled(true);
-            activity.searchState.setShowHints(true);
+            activity.searchState.setIdle(true);
         } else {
             View searchFocus;
             // Keywords under two characters are rejected with a toast.
@@ -38,12 +38,12 @@ class SearchButtonListener implements View.OnClickListener {
                 }
                 // Old results are cleared and the state is set busy before a new task starts. Each
                 // search gets its own SearchTask.
-                activity.searchState.getSuggestions().clear();
-                activity.searchState.setShowHints(false);
+                activity.searchState.getResults().clear();
+                activity.searchState.setIdle(false);
                 activity.resultController = new SearchTask();
                 activity.resultController.setView(activity.searchState);
                 // The search source and the keyword text are passed as the task's two arguments.
-                activity.resultController.execute(activity.searchState.getResults(), activity.searchState.getSearchField().getText().toString());
+                activity.resultController.execute(activity.searchState.getSceneIds(), activity.searchState.getSearchField().getText().toString());
             }
         }
     }

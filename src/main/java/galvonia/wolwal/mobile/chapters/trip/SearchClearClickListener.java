@@ -16,8 +16,8 @@ class SearchClearClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.searchState.getSearchField().setText("");
 		// The list is emptied before the adapter is notified, so the view redraws with no rows.
-		activity.searchState.getSuggestions().clear();
-		activity.searchState.getFilter().notifyDataSetChanged();
+		activity.searchState.getResults().clear();
+		activity.searchState.getAdapter().notifyDataSetChanged();
 		activity.searchState.getClearButton().setVisibility(View.INVISIBLE);
 	}
 }

@@ -20,7 +20,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         switch (actionId) {
             case EditorInfo.IME_ACTION_SEARCH:
             	// The keyboard's search key runs the same path as tapping the search button.
-            	activity.searchState.getVoiceButton().performClick();
+            	activity.searchState.getSearchButton().performClick();
                 break;
             default:
                 break;

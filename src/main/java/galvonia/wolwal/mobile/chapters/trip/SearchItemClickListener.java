@@ -17,7 +17,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PageAdapter2 adapter = activity.searchState.getFilter();
+		PageAdapter2 adapter = activity.searchState.getAdapter();
 		adapter.setSelectedPosition(position);
 		// Redraws the list so the old selection loses its highlight and the new one gains it.
 		adapter.notifyDataSetChanged();
