@@ -150,9 +150,9 @@ public class ContentAdapter extends BasePageAdapter {
 
 		// 为文字添加监听器:选中
 		mHolder.nativeLangView.setTag(listPosition);
-		mHolder.nativeLangView.setOnClickListener(new SelectClickListener3(this));
+		mHolder.nativeLangView.setOnClickListener(new ContentSelectClickListener(this));
 		mHolder.objLangView.setTag(listPosition);
-		mHolder.objLangView.setOnClickListener(new SelectClickListener3(this));
+		mHolder.objLangView.setOnClickListener(new ContentSelectClickListener(this));
 
 		String md5Content = ResourceHelper.md5Hex(mHolder.objLangView.getText()
 				.toString());
@@ -207,10 +207,10 @@ public class ContentAdapter extends BasePageAdapter {
 			}
 		}
 
-		mHolder.voiceIcon.setOnClickListener(new VoiceClickListener3(this,
+		mHolder.voiceIcon.setOnClickListener(new ContentVoiceClickListener(this,
 				listPosition));
 		mHolder.favouriteIcon.setTag(listPosition);
-		mHolder.favouriteIcon.setOnClickListener(new FavouriteClickListener3(
+		mHolder.favouriteIcon.setOnClickListener(new ContentFavouriteToggleListener(
 				this));
 		return convertView;
 	}

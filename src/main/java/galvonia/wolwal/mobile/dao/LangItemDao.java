@@ -3,7 +3,7 @@ package galvonia.wolwal.mobile.dao;
 import android.util.Log;
 import android.util.Xml;
 
-import galvonia.wolwal.mobile.model.Settings2;
+import galvonia.wolwal.mobile.model.LangInfo;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class LangItemDao
     }
 
     /**
-     * Adds one Settings2 per lang element in document order: id to key, lang to value, value to
+     * Adds one LangInfo per lang element in document order: id to key, lang to value, value to
      * label, ol_tts to hint, ol_translate to note. On error the entries added so far remain.
      */
     public static void loadLangEntities(InputStream inputStream, List langEntities)
@@ -70,7 +70,7 @@ public class LangItemDao
 
                             String lang = xmlPParser.getAttributeValue(null, "lang");
 
-                            Settings2 entity = new Settings2();
+                            LangInfo entity = new LangInfo();
                             entity.setKey(xmlPParser.getAttributeValue(null, "id"));
                             entity.setValue(lang);
                             entity.setLabel(xmlPParser.getAttributeValue(null, "value"));

@@ -2,7 +2,7 @@ package galvonia.wolwal.mobile.f;
 
 import android.widget.TextView;
 
-import galvonia.wolwal.mobile.adapter.ContentPageAdapter;
+import galvonia.wolwal.mobile.adapter.FavouriteAdapter;
 import galvonia.wolwal.mobile.model.CategoryMap;
 import galvonia.wolwal.mobile.model.ChapterLink;
 
@@ -16,7 +16,7 @@ public class ListDetailState extends BaseState {
      * Static and null until assigned; every instance shares this one map.
      */
     public static HashMap<String, CategoryMap> cache = null;
-    private ContentPageAdapter detail;
+    private FavouriteAdapter detail;
     /**
      * Static flags shared by all instances; both start false.
      */
@@ -34,7 +34,7 @@ public class ListDetailState extends BaseState {
 
     }
 
-    public void setDetail(ContentPageAdapter detail) {
+    public void setDetail(FavouriteAdapter detail) {
         this.detail = detail;
     }
 
@@ -47,7 +47,7 @@ public class ListDetailState extends BaseState {
     }
 
 
-    public ContentPageAdapter getDetail() {
+    public FavouriteAdapter getDetail() {
         return detail;
     }
 

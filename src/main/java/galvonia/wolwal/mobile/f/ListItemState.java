@@ -3,7 +3,7 @@ package galvonia.wolwal.mobile.f;
 import android.widget.ProgressBar;
 
 import galvonia.wolwal.mobile.adapter.LangListAdapter;
-import galvonia.wolwal.mobile.model.Settings2;
+import galvonia.wolwal.mobile.model.LangInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class ListItemState extends BaseState{
      * Defaults to 0, which is also a valid first index, so it cannot signal that nothing was set.
      */
     private int position;
-    private List<Settings2> entries = new ArrayList();
+    private List<LangInfo> entries = new ArrayList();
     private LangListAdapter item;
 
     public void setSpinner(ProgressBar spinner) {
@@ -43,7 +43,7 @@ public class ListItemState extends BaseState{
         this.tag = tag;
     }
 
-    public List<Settings2> getEntries() {
+    public List<LangInfo> getEntries() {
         return entries;
     }
 

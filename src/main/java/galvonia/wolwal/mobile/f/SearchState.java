@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import galvonia.wolwal.mobile.adapter.PageAdapter2;
+import galvonia.wolwal.mobile.adapter.SearchAdapter;
 import galvonia.wolwal.mobile.model.PageInfoPair;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class SearchState extends BaseState{
        */
       private List sceneIds;
       private List<PageInfoPair> results;
-      private PageAdapter2 adapter;
+      private SearchAdapter adapter;
       private boolean langChanged = false;
       private String favouritesPath;
       private String nativeLanguage = "";
@@ -58,7 +58,7 @@ public class SearchState extends BaseState{
         this.percentView = percentView;
     }
 
-    public void setAdapter(PageAdapter2 adapter) {
+    public void setAdapter(SearchAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -122,7 +122,7 @@ public class SearchState extends BaseState{
         return favouritesPath;
     }
 
-    public PageAdapter2 getAdapter() {
+    public SearchAdapter getAdapter() {
         return adapter;
     }
 

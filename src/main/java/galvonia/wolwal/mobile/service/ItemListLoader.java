@@ -12,7 +12,7 @@ import galvonia.wolwal.mobile.util.DesCipher;
 import galvonia.wolwal.mobile.util.FileUtils;
 import galvonia.wolwal.mobile.util.ResourceHelper;
 import galvonia.wolwal.mobile.dao.LangItemDao;
-import galvonia.wolwal.mobile.model.Settings2;
+import galvonia.wolwal.mobile.model.LangInfo;
 import galvonia.wolwal.mobile.f.ListItemState;
 
 public class ItemListLoader extends AsyncTask {
@@ -37,14 +37,14 @@ public class ItemListLoader extends AsyncTask {
 			//remove lang item without package
 			Iterator i = langItems.iterator();
 			while (i.hasNext()) {
-				Settings2 langItem = (Settings2)i.next();
+				LangInfo langItem = (LangInfo)i.next();
 				if (!ResourceHelper.hasTripLangPack(langItem.getValue())) {
 					i.remove();
 				}
 			}
 			
 			for (int idx = 0; idx<langItems.size(); idx++) {
-				Settings2 item = (Settings2)langItems.get(idx);
+				LangInfo item = (LangInfo)langItems.get(idx);
 				if (item.getValue().equals(this.host.getTag())) {
 					item.setEnabled(true);
 					this.host.setPosition(idx);

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import galvonia.wolwal.mobile.adapter.PageAdapter2;
+import galvonia.wolwal.mobile.adapter.SearchAdapter;
 import galvonia.wolwal.mobile.dao.ParamDao;
 import galvonia.wolwal.mobile.f.PagerState;
 import galvonia.wolwal.mobile.f.SearchState;
@@ -43,7 +43,7 @@ public class SearchServiceTest {
 		SearchState state = new SearchState();
 		state.setResults(new ArrayList<PageInfoPair>());
 		state.getResults().add(pair);
-		state.setAdapter(new PageAdapter2(state));
+		state.setAdapter(new SearchAdapter(state));
 		PagerState.selectedIndex = 0;
 		PagerState.linkKey = "{input|a|here|1}";
 		PagerState.nativeChoice = "there";

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import galvonia.wolwal.mobile.adapter.PageAdapter2;
+import galvonia.wolwal.mobile.adapter.SearchAdapter;
 import galvonia.wolwal.mobile.dao.ParamDao;
 import galvonia.wolwal.mobile.f.SearchState;
 import galvonia.wolwal.mobile.model.PageInfoPair;
@@ -47,7 +47,7 @@ public class SearchTaskTest {
 		state.setContext(RuntimeEnvironment.getApplication());
 		state.setPercentView(new TextView(RuntimeEnvironment.getApplication()));
 		state.setResults(new ArrayList<PageInfoPair>());
-		state.setAdapter(new PageAdapter2(state));
+		state.setAdapter(new SearchAdapter(state));
 		task.setView(state);
 	}
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import galvonia.wolwal.mobile.adapter.ContentPageAdapter;
+import galvonia.wolwal.mobile.adapter.FavouriteAdapter;
 import galvonia.wolwal.mobile.adapter.PageViewHolder;
 import galvonia.wolwal.mobile.f.ListDetailState;
 
@@ -34,7 +34,7 @@ public class AudioPlayerTest {
 		row.loaded = end;
 		AudioPlayer player = AudioPlayer.getInstance();
 		player.setContext(RuntimeEnvironment.getApplication());
-		player.setPlaybackListener(new ContentPageAdapter(new ListDetailState()));
+		player.setPlaybackListener(new FavouriteAdapter(new ListDetailState()));
 		player.setCurrentItem(row);
 		player.play();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -19,7 +19,7 @@ import com.google.ads.AdView;
 
 import java.util.Map;
 
-import galvonia.wolwal.mobile.adapter.ContentPageAdapter;
+import galvonia.wolwal.mobile.adapter.FavouriteAdapter;
 import galvonia.wolwal.mobile.dao.ParamDao;
 import galvonia.wolwal.mobile.model.ChapterLink;
 import galvonia.wolwal.mobile.f.ListDetailState;
@@ -133,7 +133,7 @@ public class FavouriteActivity extends Activity {
 			// The tab label doubles as the stored empty view, and onResume rewrites its text with
 			// the new count.
 			favouriteState.setEmptyView(txt_tab);
-			ContentPageAdapter adapter = new ContentPageAdapter(favouriteState);
+			FavouriteAdapter adapter = new FavouriteAdapter(favouriteState);
 			// The adapter is set after the footer is added, as older ListView versions require.
 			favouritesList.setAdapter(adapter);
 			favouriteState.setDetail(adapter);

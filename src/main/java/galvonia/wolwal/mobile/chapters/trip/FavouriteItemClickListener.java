@@ -3,7 +3,7 @@ package galvonia.wolwal.mobile.chapters.trip;
 import android.view.View;
 import android.widget.AdapterView;
 
-import galvonia.wolwal.mobile.adapter.ContentPageAdapter;
+import galvonia.wolwal.mobile.adapter.FavouriteAdapter;
 
 /**
  * Marks the tapped favourite as the selected row.
@@ -17,7 +17,7 @@ class FavouriteItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ContentPageAdapter adapter = activity.favouriteState.getDetail();
+		FavouriteAdapter adapter = activity.favouriteState.getDetail();
 		adapter.setSelectedPosition(position);
 		// Redraws the list so the old selection loses its highlight and the new one gains it.
 		adapter.notifyDataSetChanged();

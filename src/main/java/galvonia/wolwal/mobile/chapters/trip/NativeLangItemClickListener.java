@@ -8,7 +8,7 @@ import android.widget.Toast;
 import galvonia.wolwal.mobile.util.ResourceHelper;
 import galvonia.wolwal.mobile.util.AppConfig;
 import galvonia.wolwal.mobile.dao.ConfigDao;
-import galvonia.wolwal.mobile.model.Settings2;
+import galvonia.wolwal.mobile.model.LangInfo;
 
 /**
  * Choosing a different native language saves the config and reopens the main page.
@@ -29,13 +29,13 @@ class NativeLangItemClickListener implements AdapterView.OnItemClickListener {
             /**
              * 点击第一语言的Item，保存设置并返回主页
              */
-            AppConfig.lessonData.setAuthor(((Settings2) activity.langState.getEntries().get(position)).getValue());
+            AppConfig.lessonData.setAuthor(((LangInfo) activity.langState.getEntries().get(position)).getValue());
             // The in-memory config is changed first, then saved to the xml root path before the
             // main page starts.
             ConfigDao.saveConfig(firstLangPath, AppConfig.lessonData);
             // T0018 is a format string whose placeholder receives the chosen label.
             Toast toast = Toast.makeText(activity,
-                    String.format(activity.getText(R.string.T0018).toString(), ((Settings2) activity.langState.getEntries().get(position)).getLabel()),
+                    String.format(activity.getText(R.string.T0018).toString(), ((LangInfo) activity.langState.getEntries().get(position)).getLabel()),
                     Toast.LENGTH_SHORT);
             toast.show();
             Intent intent = new Intent(activity, MainPageActivity.class);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewAnimator;
 
-import galvonia.wolwal.mobile.adapter.PageAdapter2;
+import galvonia.wolwal.mobile.adapter.SearchAdapter;
 import galvonia.wolwal.mobile.dao.ParamDao;
 import galvonia.wolwal.mobile.util.PressColorTouchListener;
 import galvonia.wolwal.mobile.util.PressFadeTouchListener;
@@ -59,7 +59,7 @@ public class SearchActivity extends Activity {
 		searchState.setResults(new ArrayList<PageInfoPair>());
 
 		ListView listView = (ListView) findViewById(R.id.favourite_list);
-		PageAdapter2 suggestionAdapter = new PageAdapter2(this.searchState);
+		SearchAdapter suggestionAdapter = new SearchAdapter(this.searchState);
 		listView.setAdapter(suggestionAdapter);
 		// The same adapter also serves as the state's filter, and onResume refreshes it through
 		// that filter.

@@ -3,7 +3,7 @@ package galvonia.wolwal.mobile.chapters.trip;
 import android.view.View;
 import android.widget.AdapterView;
 
-import galvonia.wolwal.mobile.adapter.PageAdapter2;
+import galvonia.wolwal.mobile.adapter.SearchAdapter;
 
 /**
  * Marks the tapped search result as the selected row.
@@ -17,7 +17,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PageAdapter2 adapter = activity.searchState.getAdapter();
+		SearchAdapter adapter = activity.searchState.getAdapter();
 		adapter.setSelectedPosition(position);
 		// Redraws the list so the old selection loses its highlight and the new one gains it.
 		adapter.notifyDataSetChanged();

@@ -2,9 +2,9 @@ package galvonia.wolwal.mobile.adapter;
 
 import android.view.View;
 
-class FavouriteClickListener2 implements View.OnClickListener {
-	final PageAdapter2 adapter;
-	FavouriteClickListener2(PageAdapter2 adapter){
+class SearchFavouriteToggleListener implements View.OnClickListener {
+	final SearchAdapter adapter;
+	SearchFavouriteToggleListener(SearchAdapter adapter){
 		this.adapter=adapter;
 	}
 	

@@ -24,13 +24,13 @@ import java.util.regex.Pattern;
  * Adapter for contents list.
  * 
  */
-public class ContentPageAdapter extends BasePageAdapter {
+public class FavouriteAdapter extends BasePageAdapter {
 
 	// 选中位置
 	int selectedPosition = -1;
 	ListDetailState source;
 
-	public ContentPageAdapter(ListDetailState source) {
+	public FavouriteAdapter(ListDetailState source) {
 		this.source = source;
 	}
 
@@ -168,9 +168,9 @@ public class ContentPageAdapter extends BasePageAdapter {
 
 		// 为文字添加监听器:选中
 		mHolder.nativeLangView.setTag(listPosition);
-		mHolder.nativeLangView.setOnClickListener(new SelectClickListener(this));
+		mHolder.nativeLangView.setOnClickListener(new FavouriteSelectClickListener(this));
 		mHolder.objLangView.setTag(listPosition);
-		mHolder.objLangView.setOnClickListener(new SelectClickListener(this));
+		mHolder.objLangView.setOnClickListener(new FavouriteSelectClickListener(this));
 
 		// The audio file is keyed by the MD5 of the target text as it stands after HTML parsing,
 		// not of the raw display name.
@@ -231,10 +231,10 @@ public class ContentPageAdapter extends BasePageAdapter {
 			}
 		}
 
-		mHolder.voiceIcon.setOnClickListener(new VoiceClickListener(this,
+		mHolder.voiceIcon.setOnClickListener(new FavouriteVoiceClickListener(this,
 				listPosition));
 		mHolder.favouriteIcon.setTag(listPosition);
-		mHolder.favouriteIcon.setOnClickListener(new FavouriteClickListener(
+		mHolder.favouriteIcon.setOnClickListener(new FavouriteRemoveClickListener(
 				this));
 		return convertView;
 	}

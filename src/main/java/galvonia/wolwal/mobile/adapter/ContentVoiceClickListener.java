@@ -4,11 +4,11 @@ import android.view.View;
 
 import galvonia.wolwal.mobile.util.AudioPlayer;
 
-class VoiceClickListener3 implements View.OnClickListener {
+class ContentVoiceClickListener implements View.OnClickListener {
 	final ContentAdapter owner;
 	private int position;
 
-	VoiceClickListener3(ContentAdapter owner, int position) {
+	ContentVoiceClickListener(ContentAdapter owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import galvonia.wolwal.mobile.util.AudioPlayer;
 
-class VoiceClickListener2 implements View.OnClickListener {
-	final PageAdapter2  adapter;
+class SearchVoiceClickListener implements View.OnClickListener {
+	final SearchAdapter  adapter;
 	private int position;
 	
-	public VoiceClickListener2(PageAdapter2 adapter,int position) {
+	public SearchVoiceClickListener(SearchAdapter adapter,int position) {
 		this.adapter=adapter;
 		this.position=position;
 	}

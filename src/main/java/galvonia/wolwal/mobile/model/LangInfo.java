@@ -3,7 +3,7 @@ package galvonia.wolwal.mobile.model;
 /**
  * A language of the language list; value is its code and label its name.
  */
-public class Settings2 {
+public class LangInfo {
 
     private String key;
     private String value;

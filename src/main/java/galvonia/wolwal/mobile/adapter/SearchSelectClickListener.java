@@ -4,10 +4,10 @@ import android.view.View;
 
 import galvonia.wolwal.mobile.f.PagerState;
 
-class PageTagClickListener implements View.OnClickListener {
-	final PageAdapter2 adapter;
+class SearchSelectClickListener implements View.OnClickListener {
+	final SearchAdapter adapter;
 	
-	PageTagClickListener(PageAdapter2 adapter) {
+	SearchSelectClickListener(SearchAdapter adapter) {
 		this.adapter=adapter;
 	}
 

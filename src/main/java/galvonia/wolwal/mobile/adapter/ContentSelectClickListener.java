@@ -4,10 +4,10 @@ import android.view.View;
 
 import galvonia.wolwal.mobile.f.PagerState;
 
-class SelectClickListener3 implements View.OnClickListener {
+class ContentSelectClickListener implements View.OnClickListener {
 	final ContentAdapter owner;
 
-	SelectClickListener3(ContentAdapter owner) {
+	ContentSelectClickListener(ContentAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import galvonia.wolwal.mobile.f.PagerState;
 
-class SelectClickListener implements View.OnClickListener {
-	final ContentPageAdapter owner;
+class FavouriteSelectClickListener implements View.OnClickListener {
+	final FavouriteAdapter owner;
 
-	SelectClickListener(ContentPageAdapter owner) {
+	FavouriteSelectClickListener(FavouriteAdapter owner) {
 		this.owner = owner;
 	}
 

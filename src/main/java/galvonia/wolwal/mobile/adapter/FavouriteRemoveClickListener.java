@@ -2,10 +2,10 @@ package galvonia.wolwal.mobile.adapter;
 
 import android.view.View;
 
-class FavouriteClickListener implements View.OnClickListener {
-	final ContentPageAdapter owner;
+class FavouriteRemoveClickListener implements View.OnClickListener {
+	final FavouriteAdapter owner;
 
-	FavouriteClickListener(ContentPageAdapter owner) {
+	FavouriteRemoveClickListener(FavouriteAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import galvonia.wolwal.mobile.util.AudioPlayer;
 
-class VoiceClickListener implements View.OnClickListener {
-	final ContentPageAdapter owner;
+class FavouriteVoiceClickListener implements View.OnClickListener {
+	final FavouriteAdapter owner;
 
 	private int fPosition;
 
@@ -14,7 +14,7 @@ class VoiceClickListener implements View.OnClickListener {
 	 * @param owner
 	 * @param fPosition position
 	 */
-	public VoiceClickListener(ContentPageAdapter owner, int fPosition) {
+	public FavouriteVoiceClickListener(FavouriteAdapter owner, int fPosition) {
 		this.owner = owner;
 		this.fPosition = fPosition;
 	}

@@ -2,10 +2,10 @@ package galvonia.wolwal.mobile.adapter;
 
 import android.view.View;
 
-class FavouriteClickListener3 implements View.OnClickListener {
+class ContentFavouriteToggleListener implements View.OnClickListener {
 	final ContentAdapter owner;
 
-	FavouriteClickListener3(ContentAdapter owner) {
+	ContentFavouriteToggleListener(ContentAdapter owner) {
 		this.owner = owner;
 	}
 

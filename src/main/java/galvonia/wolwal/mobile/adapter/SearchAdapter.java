@@ -24,11 +24,11 @@ import galvonia.wolwal.mobile.widget.ImageViewWithText;
 import java.io.File;
 import java.util.regex.Pattern;
 
-public class PageAdapter2 extends BasePageAdapter {
+public class SearchAdapter extends BasePageAdapter {
 	SearchState host;
 	int selectedPosition=-1;
 	
-	public PageAdapter2(SearchState host) {
+	public SearchAdapter(SearchState host) {
 		this.host=host;
 	}
 	
@@ -124,9 +124,9 @@ public class PageAdapter2 extends BasePageAdapter {
 		}
 		holder.objLangView.setMovementMethod(LinkMovementMethod.getInstance());
 		holder.nativeLangView.setTag(position);
-		holder.nativeLangView.setOnClickListener(new PageTagClickListener(this));
+		holder.nativeLangView.setOnClickListener(new SearchSelectClickListener(this));
 		holder.objLangView.setTag(position);
-		holder.objLangView.setOnClickListener(new PageTagClickListener(this));
+		holder.objLangView.setOnClickListener(new SearchSelectClickListener(this));
 		String key=ResourceHelper.md5Hex(holder.objLangView.getText().toString());	
 		holder.contentPath=ResourceHelper.getAudioPathForTrip(tripPage.getSummary(),key);
 		holder.total=tripPage.getTotal();
@@ -163,9 +163,9 @@ public class PageAdapter2 extends BasePageAdapter {
 		} 
 		else 
 			holder.voiceIcon.setImageResource(R.drawable.volume_33);			
-		holder.voiceIcon.setOnClickListener(new VoiceClickListener2(this,position));
+		holder.voiceIcon.setOnClickListener(new SearchVoiceClickListener(this,position));
 		holder.favouriteIcon.setTag(position);
-		holder.favouriteIcon.setOnClickListener(new FavouriteClickListener2(this));
+		holder.favouriteIcon.setOnClickListener(new SearchFavouriteToggleListener(this));
 		return convertView;
 	}
 
