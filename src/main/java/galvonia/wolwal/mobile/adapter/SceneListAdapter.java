@@ -25,7 +25,7 @@ public class SceneListAdapter extends BaseExpandableListAdapter {
 
 	public Object getChild(int groupPosition, int childPosition) {
 		// Groups are the sections of source's preferences, and children are each section's items.
-		return source.getPreferences().getSections().get(groupPosition).getItems()
+		return source.getScenes().getSections().get(groupPosition).getItems()
 				.get(childPosition);
 	}
 
@@ -41,22 +41,22 @@ public class SceneListAdapter extends BaseExpandableListAdapter {
 					R.layout.scene_page_member_childitem, null);
 		}
 		TextView textView = (TextView) view.findViewById(R.id.child_text);
-		textView.setText(source.getPreferences().getSections()
+		textView.setText(source.getScenes().getSections()
 				.get(groupPosition).getItems().get(childPosition).getCode());
 		return view;
 	}
 
 	public int getChildrenCount(int groupPosition) {
-		return source.getPreferences().getSections().get(groupPosition).getItems()
+		return source.getScenes().getSections().get(groupPosition).getItems()
 				.size();
 	}
 
 	public Object getGroup(int groupPosition) {
-		return source.getPreferences().getSections().get(groupPosition);
+		return source.getScenes().getSections().get(groupPosition);
 	}
 
 	public int getGroupCount() {
-		return source.getPreferences().getSections().size();
+		return source.getScenes().getSections().size();
 	}
 
 	/**
@@ -87,12 +87,12 @@ public class SceneListAdapter extends BaseExpandableListAdapter {
 		// The icon path combines the fixed prefix "trip" with the section name; a section named
 		// "hotel" loads wolwal/images/scene/trip_hotel.png.
 		String iconPath = String.format("wolwal/images/scene/%s_%s.png",
-				"trip", source.getPreferences()
+				"trip", source.getScenes()
 						.getSections().get(groupPosition).getName());
 		mHolder.iconView.setImageBitmap(ResourceHelper
 				.loadAssetBitmap(iconPath));
 
-		mHolder.textView.setText(source.getPreferences().getSections()
+		mHolder.textView.setText(source.getScenes().getSections()
 				.get(groupPosition).getDescription());
 		// The arrow is set on every bind because group views are recycled and may come from a row
 		// in the other state.

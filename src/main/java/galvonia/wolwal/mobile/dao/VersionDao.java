@@ -11,8 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class VersionDao {
 	/**
-	 * Copies the first item whose alias is trip into contactInfo and stops. The mapping is version
-	 * to email, version-code to city, update-time to phone and url to address. With no match
+	 * Copies the first item whose alias is trip into contactInfo and stops. With no match
 	 * contactInfo is unchanged.
 	 */
 	public static void loadVersion(InputStream ins, ContactInfo contactInfo) {
@@ -37,11 +36,11 @@ public class VersionDao {
 						// ends.
 						String alias=pullParser.getAttributeValue(null, "alias");
 						if(alias.equals("trip")){
-							contactInfo.setName(alias);
-							contactInfo.setEmail(pullParser.getAttributeValue(null, "version"));
-							contactInfo.setCity(pullParser.getAttributeValue(null, "version-code"));
-							contactInfo.setPhone(pullParser.getAttributeValue(null, "update-time"));
-							contactInfo.setAddress(pullParser.getAttributeValue(null, "url"));
+							contactInfo.setAlias(alias);
+							contactInfo.setVersion(pullParser.getAttributeValue(null, "version"));
+							contactInfo.setVersionCode(pullParser.getAttributeValue(null, "version-code"));
+							contactInfo.setUpdateTime(pullParser.getAttributeValue(null, "update-time"));
+							contactInfo.setUrl(pullParser.getAttributeValue(null, "url"));
 							return;
 						}
 					}

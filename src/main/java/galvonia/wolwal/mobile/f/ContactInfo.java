@@ -1,49 +1,49 @@
 package galvonia.wolwal.mobile.f;
 
 /**
- * Plain contact record; all five strings start null.
+ * The trip item of the update server's version file; all five strings start null.
  */
 public class ContactInfo {
 
-    private String name;
+    private String alias;
     /**
-     * Nothing here checks the format or emptiness of email or phone.
+     * Nothing here checks the format or emptiness of version or versionCode.
      */
-    private String email;
-    private String city;
-    private String address;
-    private String phone;
+    private String version;
+    private String versionCode;
+    private String url;
+    private String updateTime;
 
-    public String getEmail() {
-        return email;
+    public String getVersion() {
+        return version;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setVersion(String version) {
+        this.version = version;
     }
 
-    public String getAddress() {
-        return address;
+    public String getUrl() {
+        return url;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public String getCity() {
-        return city;
+    public String getVersionCode() {
+        return versionCode;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setVersionCode(String versionCode) {
+        this.versionCode = versionCode;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setAlias(String alias) {
+        this.alias = alias;
     }
 
 }

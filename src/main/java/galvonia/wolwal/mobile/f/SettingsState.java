@@ -3,49 +3,49 @@ package galvonia.wolwal.mobile.f;
 import galvonia.wolwal.mobile.model.NamedItems;
 
 /**
- * Settings holder. nickname and avatarUrl start empty, enabled starts false, and preferences is
- * null until set.
+ * Scene list holder. nativeLanguage and objectLanguage start empty, reloaded starts false, and
+ * scenes is null until set.
  */
 public class SettingsState extends BaseState{
 
     /**
      * Stores the given NamedItems reference without copying it.
      */
-    private NamedItems preferences;
-    private String nickname = "";
-    private String avatarUrl = "";
-    private boolean enabled = false;
+    private NamedItems scenes;
+    private String nativeLanguage = "";
+    private String objectLanguage = "";
+    private boolean reloaded = false;
 
-    public void setPreferences(NamedItems preferences) {
-        this.preferences = preferences;
+    public void setScenes(NamedItems scenes) {
+        this.scenes = scenes;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setReloaded(boolean reloaded) {
+        this.reloaded = reloaded;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setNativeLanguage(String nativeLanguage) {
+        this.nativeLanguage = nativeLanguage;
     }
 
-    public NamedItems getPreferences() {
-        return preferences;
+    public NamedItems getScenes() {
+        return scenes;
     }
 
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
+    public void setObjectLanguage(String objectLanguage) {
+        this.objectLanguage = objectLanguage;
     }
 
-    public String getNickname() {
-        return nickname;
+    public String getNativeLanguage() {
+        return nativeLanguage;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isReloaded() {
+        return reloaded;
     }
 
-    public String getAvatarUrl() {
-        return avatarUrl;
+    public String getObjectLanguage() {
+        return objectLanguage;
     }
 
 }

@@ -29,9 +29,9 @@ public class SceneService {
 			is.close();
 			asset.close();
 
-			this.view.setPreferences(menu);
-			this.view.setNickname(AppConfig.getNativeLanguage());
-			this.view.setAvatarUrl(AppConfig.getObjectLanguage());
+			this.view.setScenes(menu);
+			this.view.setNativeLanguage(AppConfig.getNativeLanguage());
+			this.view.setObjectLanguage(AppConfig.getObjectLanguage());
 		} catch (Exception e) {
 			this.view.setHint("SceneService");
 			this.view.setText(e.toString());
@@ -43,16 +43,16 @@ public class SceneService {
 	public void refresh() {
 		String newUserLang = AppConfig.getNativeLanguage();
 		String newTargetLang = AppConfig.getObjectLanguage();
-		if (!view.getAvatarUrl().equals(newTargetLang)) {
+		if (!view.getObjectLanguage().equals(newTargetLang)) {
 			ParamDao.linkMap = null;
-			view.setAvatarUrl(newTargetLang);
+			view.setObjectLanguage(newTargetLang);
 		}
-		if (!view.getNickname().equals(newUserLang)) {
+		if (!view.getNativeLanguage().equals(newUserLang)) {
 			loadScenes();
-			view.setEnabled(true);
+			view.setReloaded(true);
 			ParamDao.paramMap = null;
 		} else {
-			view.setEnabled(false);
+			view.setReloaded(false);
 		}
 	}
 }

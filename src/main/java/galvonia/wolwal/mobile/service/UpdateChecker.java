@@ -39,7 +39,7 @@ public class UpdateChecker extends AsyncTask {
 			ContactInfo info = new ContactInfo();
 			VersionDao.loadVersion(dis, info);
 			dis.close();
-			if (this.isNewerVersion(Integer.parseInt(info.getCity())))
+			if (this.isNewerVersion(Integer.parseInt(info.getVersionCode())))
 				return info;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -49,18 +49,18 @@ public class UpdateChecker extends AsyncTask {
 	}
 
 	protected void showUpdate(ContactInfo userData) {
-		if (userData == null || userData.getAddress().equals("")) {
+		if (userData == null || userData.getUrl().equals("")) {
 			Toast.makeText(context, context.getText(R.string.T0027),
 					Toast.LENGTH_SHORT).show();
 		} else {
-			String downloadUrl = userData.getAddress();
+			String downloadUrl = userData.getUrl();
 			AlertDialog.Builder alert = new AlertDialog.Builder(this.context);
 			StringBuilder msg = new StringBuilder();
 			msg.append(String.format(context.getText(R.string.T0028)
-					.toString(), userData.getEmail()) + "\n");
+					.toString(), userData.getVersion()) + "\n");
 			msg.append(context.getText(R.string.T0029));
 			alert.setMessage(msg.toString());
-			alert.setTitle(context.getText(R.string.B0009) + userData.getEmail());
+			alert.setTitle(context.getText(R.string.B0009) + userData.getVersion());
 			alert.setPositiveButton(context.getText(R.string.B0007),
 					new OpenUrlListener(this, downloadUrl));
 			alert.setNegativeButton(context.getText(R.string.B0008),

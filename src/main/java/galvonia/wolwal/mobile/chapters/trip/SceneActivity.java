@@ -94,12 +94,12 @@ public class SceneActivity extends Activity {
 	 */
 	@Override
 	protected void onRestart() {
-		// Reloads scenes when the user returns. The list only refreshes when the state is enabled.
+		// Reloads scenes when the user returns. The list only refreshes when the scenes were reloaded.
 		controller.refresh();
 
 		this.sceneState.getText().equals("");
 
-		if (this.sceneState.isEnabled())
+		if (this.sceneState.isReloaded())
 			this.adapter.notifyDataSetChanged();
 			
 		super.onRestart();

@@ -30,16 +30,16 @@ class SceneChildClickListener implements ExpandableListView.OnChildClickListener
         ViewAnimator sub;
         // The id is the group name followed directly by the child name, with no separator: "A" and
         // "01" give "A01".
-        sceneId = ((ItemList) activity.sceneState.getPreferences().getSections().get(groupPos)).getName()
-                + ((Code) ((ItemList) activity.sceneState.getPreferences().getSections().get(groupPos)).getItems().get(childPos)).getName();
+        sceneId = ((ItemList) activity.sceneState.getScenes().getSections().get(groupPos)).getName()
+                + ((Code) ((ItemList) activity.sceneState.getScenes().getSections().get(groupPos)).getItems().get(childPos)).getName();
         activityString = "ContentActivity";
         sub = (ViewAnimator) ((ActivityGroup) activity.getParent()).getWindow().findViewById(R.id.animator);
         intent = new Intent(activity, ContentActivity.class);
 
         // Passed to ContentActivity: the group description, the child code and the combined id.
-        intent.putExtra("scene_Name", ((ItemList) activity.sceneState.getPreferences().getSections().get(groupPos)).getDescription());
+        intent.putExtra("scene_Name", ((ItemList) activity.sceneState.getScenes().getSections().get(groupPos)).getDescription());
         intent.putExtra("scene_S_Name",
-                ((Code) ((ItemList) activity.sceneState.getPreferences().getSections().get(groupPos)).getItems().get(childPos)).getCode());
+                ((Code) ((ItemList) activity.sceneState.getScenes().getSections().get(groupPos)).getItems().get(childPos)).getCode());
         intent.putExtra("scene_Id", sceneId);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Window mapIntent = ((ActivityGroup) activity.getParent()).getLocalActivityManager().startActivity(activityString, intent);
