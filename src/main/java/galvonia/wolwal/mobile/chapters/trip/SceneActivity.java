@@ -94,7 +94,7 @@ public class SceneActivity extends Activity {
 	 */
 	@Override
 	protected void onRestart() {
-		// Reloads scenes when the user returns. The list only refreshes when the scenes were reloaded.
+		// Reloads scenes when the user returns; the list refreshes only when they were reloaded.
 		controller.refresh();
 
 		this.sceneState.getText().equals("");
