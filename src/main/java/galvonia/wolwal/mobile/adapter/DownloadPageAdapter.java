@@ -62,12 +62,12 @@ public class DownloadPageAdapter extends BaseAdapter {
 		text.setText((CharSequence) AppConfig.dataMap.get(detail.getName()));
 		// getAuthor() must hold a whole byte count in decimal digits; anything else makes
 		// parseLong throw NumberFormatException and the row fails to bind.
-		sizeView.setText(FileUtils.formatSize(Long.parseLong(detail.getAuthor())));
-		dateView.setText(detail.getGenre());
+		sizeView.setText(FileUtils.formatSize(Long.parseLong(detail.getSize())));
+		dateView.setText(detail.getUpdateTime());
 		// The status text follows the owner state. DOWNLOADING shows the item's own status string
 		// instead of a fixed resource. Only a NEW item shows the new-version icon.
 		iv_detail.setVisibility(View.INVISIBLE);
-		switch (detail.getOwner()) {
+		switch (detail.getState()) {
 		case DOWNLOAD:
 			statusText.setText("");
 			break;
@@ -83,7 +83,7 @@ public class DownloadPageAdapter extends BaseAdapter {
 			statusText.setText(R.string.B0026);
 			break;
 		case DOWNLOADING:
-			statusText.setText(detail.getStatus());
+			statusText.setText(detail.getPercent());
 			iv_detail.setVisibility(View.INVISIBLE);
 			break;
 		case PAUSE:

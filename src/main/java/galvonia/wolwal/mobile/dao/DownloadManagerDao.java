@@ -45,16 +45,14 @@ public class DownloadManagerDao
                             	{
                             		BookDetail entity = new BookDetail();
                                 
-	                                // Attributes map to differently named fields: lang to name,
-	                                // size to author, package-type to cover, version to lang,
-	                                // update-time to genre, key to publisher.
-	                                entity.setId(alias);
+	                                // The lang attribute is the pack's name.
+	                                entity.setAlias(alias);
 	                                entity.setName(xmlPParser.getAttributeValue(null, "lang"));
-	                                entity.setAuthor(xmlPParser.getAttributeValue(null, "size"));
-	                                entity.setCover(xmlPParser.getAttributeValue(null, "package-type"));
-	                                entity.setLang(xmlPParser.getAttributeValue(null, "version"));
-	                                entity.setGenre(xmlPParser.getAttributeValue(null, "update-time"));
-	                                entity.setPublisher(xmlPParser.getAttributeValue(null, "key"));
+	                                entity.setSize(xmlPParser.getAttributeValue(null, "size"));
+	                                entity.setPackageType(xmlPParser.getAttributeValue(null, "package-type"));
+	                                entity.setVersion(xmlPParser.getAttributeValue(null, "version"));
+	                                entity.setUpdateTime(xmlPParser.getAttributeValue(null, "update-time"));
+	                                entity.setKey(xmlPParser.getAttributeValue(null, "key"));
 	    
 	                                entities.add(entity);
                             	}

@@ -3,27 +3,26 @@ package galvonia.wolwal.mobile.model;
 import galvonia.wolwal.mobile.util.DownloadState;
 
 /**
- * A language pack of the package list. author is its size in bytes, publisher its download key,
- * lang its version, genre its update time; owner is its download state and status the percentage shown.
+ * A language pack of the package list; name is its language and size its size in bytes.
  */
 public class BookDetail {
 
-    private String id;
+    private String alias;
     private String name;
-    private String author;
-    private String cover;
-    private String lang;
-    private String genre;
-    private String publisher;
-    private DownloadState owner;
-    private String status;
+    private String size;
+    private String packageType;
+    private String version;
+    private String updateTime;
+    private String key;
+    private DownloadState state;
+    private String percent;
 
-    public String getId() {
-        return id;
+    public String getAlias() {
+        return alias;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setAlias(String alias) {
+        this.alias = alias;
     }
 
     public String getName() {
@@ -34,59 +33,59 @@ public class BookDetail {
         this.name = name;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getSize() {
+        return size;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setSize(String size) {
+        this.size = size;
     }
 
-    public String getCover() {
-        return cover;
+    public String getPackageType() {
+        return packageType;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
+    public void setPackageType(String packageType) {
+        this.packageType = packageType;
     }
 
-    public String getLang() {
-        return lang;
+    public String getVersion() {
+        return version;
     }
 
-    public void setLang(String lang) {
-        this.lang = lang;
+    public void setVersion(String version) {
+        this.version = version;
     }
 
-    public String getGenre() {
-        return genre;
+    public String getUpdateTime() {
+        return updateTime;
     }
 
-    public void setGenre(String genre) {
-        this.genre = genre;
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public String getPublisher() {
-        return publisher;
+    public String getKey() {
+        return key;
     }
 
-    public void setPublisher(String publisher) {
-        this.publisher = publisher;
+    public void setKey(String key) {
+        this.key = key;
     }
 
-    public DownloadState getOwner() {
-        return owner;
+    public DownloadState getState() {
+        return state;
     }
 
-    public void setOwner(DownloadState owner) {
-        this.owner = owner;
+    public void setState(DownloadState state) {
+        this.state = state;
     }
 
-    public String getStatus() {
-        return status;
+    public String getPercent() {
+        return percent;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setPercent(String percent) {
+        this.percent = percent;
     }
 }

@@ -37,44 +37,44 @@ public class PackageDownloader extends AsyncTask {
 		FileOutputStream output = null;
 		try {
 			String tempurl = "https://service.sample.example/Service.php/package/index/key/%s";
-			String address = String.format(tempurl, pack.getPublisher());
-			String path = String.format("%s/sample/temp/%s", Environment.getExternalStorageDirectory().getPath(), pack.getPublisher());
+			String address = String.format(tempurl, pack.getKey());
+			String path = String.format("%s/sample/temp/%s", Environment.getExternalStorageDirectory().getPath(), pack.getKey());
 			long length = FileUtils.ensureParentAndGetLength(path);
 			if (length > 0) {
 				address = String.format("%s/%s/%s", address, "rs", (length + 1));
 			}
-			pack.setOwner(DownloadState.DOWNLOADING);
-			pack.setStatus((100 * length / (Long.parseLong(pack.getAuthor())))+"%");
+			pack.setState(DownloadState.DOWNLOADING);
+			pack.setPercent((100 * length / (Long.parseLong(pack.getSize())))+"%");
 			notifyPackageChanged(pack);
 			input = HttpHelper.openStream(address);
 			output = new FileOutputStream(path, true);
 			int x;
-			long y = Long.parseLong(pack.getAuthor())/100, z = 0;
+			long y = Long.parseLong(pack.getSize())/100, z = 0;
 			byte[] buffer = new byte[1024];
 			while ((x = input.read(buffer)) > 0) {
-				if (pack.getOwner() == DownloadState.PAUSE || pack.getOwner() == DownloadState.CANCELED) {
+				if (pack.getState() == DownloadState.PAUSE || pack.getState() == DownloadState.CANCELED) {
 					break;
 				}
 				output.write(buffer, 0, x);
 				length += x;
 				if ((z += x) >= y) {
-					pack.setStatus((100 * length / (Long.parseLong(pack.getAuthor())))+"%");
+					pack.setPercent((100 * length / (Long.parseLong(pack.getSize())))+"%");
 					notifyPackageChanged(pack);
 					z = 0;
 				}
 			}
 			output.close();
 			input.close();
-			if (length == Integer.parseInt(pack.getAuthor())) {
-				pack.setOwner(DownloadState.UNZIP);
+			if (length == Integer.parseInt(pack.getSize())) {
+				pack.setState(DownloadState.UNZIP);
 				notifyPackageChanged(pack);
 				try {
-					ZipUtils.extractZipFromPath(path, Environment.getExternalStorageDirectory().getPath() + "/wolwal/lang-packs", FileUtils.buildCacheKey(pack.getId().concat(pack.getName())));
-					pack.setOwner(DownloadState.INSTALLED);
+					ZipUtils.extractZipFromPath(path, Environment.getExternalStorageDirectory().getPath() + "/wolwal/lang-packs", FileUtils.buildCacheKey(pack.getAlias().concat(pack.getName())));
+					pack.setState(DownloadState.INSTALLED);
 				} catch (Exception e) {
 					e.printStackTrace();
 					// a pack that does not unpack is dropped with its temp file, as a cancelled one is
-					pack.setOwner(DownloadState.CANCELED);
+					pack.setState(DownloadState.CANCELED);
 				}
 				notifyPackageChanged(pack);
 			}
@@ -90,8 +90,8 @@ public class PackageDownloader extends AsyncTask {
 			if (target != null) {
 				for(BookDetail item : (List<BookDetail>)target) {
 					if (item.getName().equals(pack.getName())) {
-						item.setOwner(pack.getOwner());
-						item.setStatus(pack.getStatus());
+						item.setState(pack.getState());
+						item.setPercent(pack.getPercent());
 						this.publishProgress();
 						break;
 					}
@@ -102,13 +102,13 @@ public class PackageDownloader extends AsyncTask {
 	
 	public void addPackage(BookDetail pack) {
 		BookDetail data = new BookDetail();
-		data.setId(pack.getId());
-		data.setOwner(pack.getOwner());
-		data.setPublisher(pack.getPublisher());
-		data.setStatus(pack.getStatus());
+		data.setAlias(pack.getAlias());
+		data.setState(pack.getState());
+		data.setKey(pack.getKey());
+		data.setPercent(pack.getPercent());
 		data.setName(pack.getName());
-		data.setAuthor(pack.getAuthor());
-		data.setCover(pack.getCover());
+		data.setSize(pack.getSize());
+		data.setPackageType(pack.getPackageType());
 		this.packages.add(data);
 	}
 	
@@ -131,11 +131,11 @@ public class PackageDownloader extends AsyncTask {
 		while (this.packages.size() > 0) {
 			if (idx < packages.size()) {
 				BookDetail pack = (BookDetail) packages.get(idx);
-				DownloadState state = pack.getOwner();
+				DownloadState state = pack.getState();
 				switch (state) {
 					case INSTALLED:
 						//delete temp file
-						String path = String.format("%s/sample/temp/%s", Environment.getExternalStorageDirectory().getPath(), pack.getPublisher());
+						String path = String.format("%s/sample/temp/%s", Environment.getExternalStorageDirectory().getPath(), pack.getKey());
 						FileUtils.deleteFile(path);
 						//update state
 						AppConfig.extraMap.put(pack.getName(), Float.MAX_VALUE);
@@ -149,9 +149,9 @@ public class PackageDownloader extends AsyncTask {
 						break;
 					case CANCELED:
 						//update state
-						pack.setOwner(DownloadState.DOWNLOAD);
+						pack.setState(DownloadState.DOWNLOAD);
 						//delete temp file
-						String filepath = String.format("%s/sample/temp/%s", Environment.getExternalStorageDirectory().getPath(), pack.getPublisher());
+						String filepath = String.format("%s/sample/temp/%s", Environment.getExternalStorageDirectory().getPath(), pack.getKey());
 						FileUtils.deleteFile(filepath);
 						//remove from downloader
 						this.packages.remove(idx);

@@ -32,27 +32,27 @@ public class PackageListFetcher extends AsyncTask {
 		try {
 			Object localVer = AppConfig.extraMap.get(pack.getName());
 			if (localVer == null) {
-				pack.setOwner(DownloadState.NEW);
+				pack.setState(DownloadState.NEW);
 			} else {
 				Float localVersion = (Float)localVer;
-				Float remoteVersion = Float.parseFloat(pack.getLang());
+				Float remoteVersion = Float.parseFloat(pack.getVersion());
 				//local state
 				if (localVersion.isNaN()) {
-					pack.setOwner(DownloadState.NEW);
+					pack.setState(DownloadState.NEW);
 				} else {
 					//new version
 					if (localVersion.compareTo(remoteVersion) < 0) {
-						pack.setOwner(DownloadState.NEW);
+						pack.setState(DownloadState.NEW);
 					} else if (localVersion.compareTo(remoteVersion) >= 0) {
-						pack.setOwner(DownloadState.INSTALLED);
+						pack.setState(DownloadState.INSTALLED);
 					} else {
-						pack.setOwner(DownloadState.DOWNLOAD);
+						pack.setState(DownloadState.DOWNLOAD);
 					}
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			pack.setOwner(DownloadState.DOWNLOAD);
+			pack.setState(DownloadState.DOWNLOAD);
 		}
 	}
 
@@ -94,8 +94,8 @@ public class PackageListFetcher extends AsyncTask {
 				for (BookDetail source : (List<BookDetail>) AppConfig.localStore.getPackages()) {
 					for (BookDetail target : (List<BookDetail>) this.host.getItems()) {
 						if (target.getName().equals(source.getName())) {
-							target.setOwner(source.getOwner());
-							target.setStatus(source.getStatus());
+							target.setState(source.getState());
+							target.setPercent(source.getPercent());
 							break;
 						}
 					}

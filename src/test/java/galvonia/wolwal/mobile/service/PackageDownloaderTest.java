@@ -34,11 +34,11 @@ public class PackageDownloaderTest {
 		Files.write(temp.toPath(), Arrays.copyOf(zip, 1000));
 
 		BookDetail pack = new BookDetail();
-		pack.setId("trip");
+		pack.setAlias("trip");
 		pack.setName("ko");
-		pack.setAuthor(String.valueOf(zip.length));
-		pack.setPublisher("ko-1.0");
-		pack.setOwner(DownloadState.WAIT);
+		pack.setSize(String.valueOf(zip.length));
+		pack.setKey("ko-1.0");
+		pack.setState(DownloadState.WAIT);
 		PackageDownloader downloader = PackageDownloader.getInstance();
 		downloader.addPackage(pack);
 		downloader.execute().get(30, TimeUnit.SECONDS);
@@ -58,11 +58,11 @@ public class PackageDownloaderTest {
 		AppConfig.extraMap.remove("xx");
 
 		BookDetail pack = new BookDetail();
-		pack.setId("trip");
+		pack.setAlias("trip");
 		pack.setName("xx");
-		pack.setAuthor("2000");
-		pack.setPublisher("xx-1.0");
-		pack.setOwner(DownloadState.WAIT);
+		pack.setSize("2000");
+		pack.setKey("xx-1.0");
+		pack.setState(DownloadState.WAIT);
 		PackageDownloader downloader = PackageDownloader.getInstance();
 		downloader.addPackage(pack);
 		downloader.execute().get(30, TimeUnit.SECONDS);

@@ -48,7 +48,7 @@ public class PackageListFetcherTest {
 
 		Map<String, DownloadState> states = new HashMap<String, DownloadState>();
 		for (Object item : state.getItems())
-			states.put(((BookDetail) item).getName(), ((BookDetail) item).getOwner());
+			states.put(((BookDetail) item).getName(), ((BookDetail) item).getState());
 		assertEquals(DownloadState.NEW, states.get("ja"));
 		assertEquals(DownloadState.NEW, states.get("ko"));
 		assertEquals(DownloadState.INSTALLED, states.get("fr"));

@@ -25,16 +25,16 @@ class DownloadActionClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Items that are unzipping or installed are left untouched.
-        if (item.getOwner() != DownloadState.UNZIP && item.getOwner() != DownloadState.INSTALLED) {
+        if (item.getState() != DownloadState.UNZIP && item.getState() != DownloadState.INSTALLED) {
             // Change download status
             if (which == 1) {
-                item.setOwner(DownloadState.CANCELED);
+                item.setState(DownloadState.CANCELED);
             } else {
-                if (item.getOwner() == DownloadState.DOWNLOADING
-                        || item.getOwner() == DownloadState.WAIT) {
-                    item.setOwner(DownloadState.PAUSE);
+                if (item.getState() == DownloadState.DOWNLOADING
+                        || item.getState() == DownloadState.WAIT) {
+                    item.setState(DownloadState.PAUSE);
                 } else {
-                    item.setOwner(DownloadState.WAIT);
+                    item.setState(DownloadState.WAIT);
                 }
             }
             // The screen reloads before the shared store is updated.
@@ -45,7 +45,7 @@ class DownloadActionClickListener implements DialogInterface.OnClickListener {
             // Packages are matched by name, and only the first match is updated.
             for (BookDetail detail : (List<BookDetail>) AppConfig.localStore.getPackages()) {
                 if (detail.getName().equals(item.getName())) {
-                    detail.setOwner(item.getOwner());
+                    detail.setState(item.getState());
                     found = true;
                     break;
                 }

@@ -24,7 +24,7 @@ class DownloadItemClickListener implements AdapterView.OnItemClickListener {
         // The position indexes the download items list, so it must match the adapter's row order.
         final BookDetail item = (BookDetail) activity.downloadState.getItems().get(position);
         String[] option = null;
-        switch (item.getOwner()) {
+        switch (item.getState()) {
         case DOWNLOAD:
         case NEW:
             option = activity.getResources().getStringArray(R.array.downloadArray);
