@@ -14,8 +14,8 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Field to tag mapping: title is interface-language, author is parent-language, description is
- * obj-language, cover is local-update-time, genre is default-chapter.
+ * Field to tag mapping: nativeLanguage is parent-language, objectLanguage is obj-language; the
+ * other fields carry their tags' names.
  */
 public class ConfigDao
 {
@@ -36,23 +36,23 @@ public class ConfigDao
             xmlSerializer.startTag(null, "config");
 
             xmlSerializer.startTag(null, "interface-language");
-            xmlSerializer.text(entity.getTitle());
+            xmlSerializer.text(entity.getInterfaceLanguage());
             xmlSerializer.endTag(null, "interface-language");
 
             xmlSerializer.startTag(null, "parent-language");
-            xmlSerializer.text(entity.getAuthor());
+            xmlSerializer.text(entity.getNativeLanguage());
             xmlSerializer.endTag(null, "parent-language");
             
             xmlSerializer.startTag(null, "obj-language");
-            xmlSerializer.text(entity.getDescription());
+            xmlSerializer.text(entity.getObjectLanguage());
             xmlSerializer.endTag(null, "obj-language");
 
             xmlSerializer.startTag(null, "local-update-time");
-            xmlSerializer.text(entity.getCover());
+            xmlSerializer.text(entity.getLocalUpdateTime());
             xmlSerializer.endTag(null, "local-update-time");
             
             xmlSerializer.startTag(null, "default-chapter");
-            xmlSerializer.text(entity.getGenre());
+            xmlSerializer.text(entity.getDefaultChapter());
             xmlSerializer.endTag(null, "default-chapter");
 
             xmlSerializer.endTag(null, "config");
@@ -91,23 +91,23 @@ public class ConfigDao
                         {
                             // nextText leaves the parser on the end tag, so the following next()
                             // continues after this element.
-                            entity.setTitle(xmlPParser.nextText());
+                            entity.setInterfaceLanguage(xmlPParser.nextText());
                         }
                         if ("parent-language".equals(current))
                         {
-                            entity.setAuthor(xmlPParser.nextText());
+                            entity.setNativeLanguage(xmlPParser.nextText());
                         }
                         if ("obj-language".equals(current))
                         {
-                            entity.setDescription(xmlPParser.nextText());
+                            entity.setObjectLanguage(xmlPParser.nextText());
                         }
                         if ("local-update-time".equals(current))
                         {
-                            entity.setCover(xmlPParser.nextText());
+                            entity.setLocalUpdateTime(xmlPParser.nextText());
                         }
                         if ("default-chapter".equals(current))
                         {
-                            entity.setGenre(xmlPParser.nextText());
+                            entity.setDefaultChapter(xmlPParser.nextText());
                         }
                         break;
                 }

@@ -1,54 +1,53 @@
 package galvonia.wolwal.mobile.model;
 
 /**
- * Config values: title is the interface language, author the native language, description the
- * object language, cover the local update time, genre the default chapter.
+ * Config values, one for each tag of the config file.
  */
 public class BookInfo {
 
-    private String title = "";
-    private String author = "";
-    private String description = "";
-    private String cover = "";
-    private String genre = "";
+    private String interfaceLanguage = "";
+    private String nativeLanguage = "";
+    private String objectLanguage = "";
+    private String localUpdateTime = "";
+    private String defaultChapter = "";
 
-    public String getTitle() {
-        return title;
+    public String getInterfaceLanguage() {
+        return interfaceLanguage;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setInterfaceLanguage(String interfaceLanguage) {
+        this.interfaceLanguage = interfaceLanguage;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getNativeLanguage() {
+        return nativeLanguage;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setNativeLanguage(String nativeLanguage) {
+        this.nativeLanguage = nativeLanguage;
     }
 
-    public String getDescription() {
-        return description;
+    public String getObjectLanguage() {
+        return objectLanguage;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setObjectLanguage(String objectLanguage) {
+        this.objectLanguage = objectLanguage;
     }
 
-    public String getCover() {
-        return cover;
+    public String getLocalUpdateTime() {
+        return localUpdateTime;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
+    public void setLocalUpdateTime(String localUpdateTime) {
+        this.localUpdateTime = localUpdateTime;
     }
 
-    public String getGenre() {
-        return genre;
+    public String getDefaultChapter() {
+        return defaultChapter;
     }
 
-    public void setGenre(String genre) {
-        this.genre = genre;
+    public void setDefaultChapter(String defaultChapter) {
+        this.defaultChapter = defaultChapter;
     }
 }

@@ -88,16 +88,16 @@ public class AssetInstaller {
 		} finally {
 			FileUtils.close(is, dis);
 		}
-		if (settings.getAuthor().equals("")
-				|| settings.getDescription().equals("")) {
+		if (settings.getNativeLanguage().equals("")
+				|| settings.getObjectLanguage().equals("")) {
 			new File(filenameFull).delete();
 			throw new Exception("system error!");
 		}
 		// Store the current system locale in the config when it has changed
 		String systemLang = Locale.getDefault().getLanguage() + "_"
 				+ Locale.getDefault().getCountry();
-		if (!systemLang.equals(settings.getTitle())) {
-			settings.setTitle(systemLang);
+		if (!systemLang.equals(settings.getInterfaceLanguage())) {
+			settings.setInterfaceLanguage(systemLang);
 			ConfigDao.saveConfig(filenameFull, settings);
 		}
 	}

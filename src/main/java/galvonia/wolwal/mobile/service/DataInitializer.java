@@ -108,8 +108,8 @@ public class DataInitializer {
 
 		// An empty author or description counts as a corrupt config. The file is deleted so the
 		// next run copies it from assets again, and initialization stops here.
-		if (profile.getAuthor().equals("")
-				|| profile.getDescription().equals("")) {
+		if (profile.getNativeLanguage().equals("")
+				|| profile.getObjectLanguage().equals("")) {
 			new File(distribute).delete();
 			throw new Exception("system error!");
 		}
@@ -118,8 +118,8 @@ public class DataInitializer {
 		String language = Locale.getDefault().getLanguage();
 		String country = Locale.getDefault().getCountry();
 		language = language + "_" + country;
-		if (!language.equals(profile.getTitle())) {
-			profile.setTitle(language);
+		if (!language.equals(profile.getInterfaceLanguage())) {
+			profile.setInterfaceLanguage(language);
 			ConfigDao.saveConfig(distribute, profile);
 		}
 	}
@@ -154,7 +154,7 @@ public class DataInitializer {
 			// load user profile
 			loadLanguageConfig(app.getProfile());
 
-			is = ResourceHelper.openChaptersXml(app.getProfile().getTitle());
+			is = ResourceHelper.openChaptersXml(app.getProfile().getInterfaceLanguage());
 			// The chapter file depends on the locale title set by loadLanguageConfig, so that call
 			// must come first.
 			ds = DesCipher.decryptStream(is);

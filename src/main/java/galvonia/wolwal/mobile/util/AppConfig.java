@@ -46,11 +46,11 @@ public class AppConfig {
    }
    
    public static String getNativeLanguage() {
-   	 return lessonData.getAuthor();
+   	 return lessonData.getNativeLanguage();
    }
 
    public static String getObjectLanguage() {
-     return lessonData.getDescription();
+     return lessonData.getObjectLanguage();
    }
    
    public static String getTripCode() {

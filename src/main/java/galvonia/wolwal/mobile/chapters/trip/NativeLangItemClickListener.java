@@ -29,7 +29,7 @@ class NativeLangItemClickListener implements AdapterView.OnItemClickListener {
             /**
              * 点击第一语言的Item，保存设置并返回主页
              */
-            AppConfig.lessonData.setAuthor(((LangInfo) activity.langState.getEntries().get(position)).getValue());
+            AppConfig.lessonData.setNativeLanguage(((LangInfo) activity.langState.getEntries().get(position)).getValue());
             // The in-memory config is changed first, then saved to the xml root path before the
             // main page starts.
             ConfigDao.saveConfig(firstLangPath, AppConfig.lessonData);

@@ -29,7 +29,7 @@ class ObjectLangItemClickListener implements AdapterView.OnItemClickListener {
             /**
              * 點选第二语言的Item，保存设置并返回主页
              */
-            AppConfig.lessonData.setDescription(((LangInfo) activity.langState.getEntries().get(position)).getValue());
+            AppConfig.lessonData.setObjectLanguage(((LangInfo) activity.langState.getEntries().get(position)).getValue());
             // The in-memory config is changed first, then saved to the xml root path before the
             // main page starts.
             ConfigDao.saveConfig(objectLangPath, AppConfig.lessonData);
