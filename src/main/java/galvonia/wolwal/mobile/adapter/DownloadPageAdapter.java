@@ -59,7 +59,7 @@ public class DownloadPageAdapter extends BaseAdapter {
 
 		BookDetail detail = loadState.getItems().get(arg0);
 		ico.setImageBitmap(ResourceHelper.loadFlagImage(detail.getName()));
-		text.setText((CharSequence) AppConfig.dataMap.get(detail.getName()));
+		text.setText((CharSequence) AppConfig.langNames.get(detail.getName()));
 		// getAuthor() must hold a whole byte count in decimal digits; anything else makes
 		// parseLong throw NumberFormatException and the row fails to bind.
 		sizeView.setText(FileUtils.formatSize(Long.parseLong(detail.getSize())));

@@ -49,7 +49,7 @@ public class StorageListAdapter extends BaseAdapter {
 		ProgressBar loading=(ProgressBar)pageView.findViewById(R.id.loading);
 		SectionInfo pageInfo=(SectionInfo)dataSource.getItems().get(position);
 		typeImage.setImageBitmap(ResourceHelper.loadFlagImage(pageInfo.getParentKey()));
-		typeText.setText(String.format("%s(%s)", AppConfig.dataMap.get(pageInfo.getParentKey()), pageInfo.getTitle()));
+		typeText.setText(String.format("%s(%s)", AppConfig.langNames.get(pageInfo.getParentKey()), pageInfo.getTitle()));
 		countText.setText(pageInfo.getSubtitle());
 		if(pageInfo.isVisible()) loading.setVisibility(ProgressBar.VISIBLE);
 		else loading.setVisibility(ProgressBar.INVISIBLE);

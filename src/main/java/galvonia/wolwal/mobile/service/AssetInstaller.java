@@ -23,7 +23,7 @@ public class AssetInstaller {
 
 	public AssetInstaller(Context context) {
 		this.context = context;
-		this.settings = AppConfig.lessonData;
+		this.settings = AppConfig.config;
 		AppConfig.currentLanguage = context.getFilesDir().getPath();
 		ResourceHelper.assetManager = context.getAssets();
 	}
@@ -105,8 +105,8 @@ public class AssetInstaller {
 	public void start() {
 		try {
 			this.prepareFiles();
-			AppConfig.userSession = new LangPackProgressTask(AppConfig.extraMap);
-			AppConfig.userSession.execute();
+			AppConfig.langPackScan = new LangPackProgressTask(AppConfig.extraMap);
+			AppConfig.langPackScan.execute();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -29,28 +29,28 @@ public class AppConfig {
 		   				);
 
    public static String currentLanguage="";
-   public static LangPackProgressTask userSession;
+   public static LangPackProgressTask langPackScan;
    public static PackageDownloader localStore;
-   public static BookInfo lessonData=new BookInfo();
+   public static BookInfo config=new BookInfo();
    public static HashMap cacheMap =new HashMap();
-   public static HashMap dataMap=new HashMap();
+   public static HashMap langNames=new HashMap();
    public static HashMap extraMap=new HashMap();
    
    public static void loadDataMap() throws IOException, InvalidAlgorithmParameterException, 
    	InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException	{
 	   InputStream     assetStream=ResourceHelper.openAsset(ResourceHelper.getCurrentLangPath());
 	   InputStream encryptor=DesCipher.decryptStream(assetStream);
-       LangItemDao.loadLangMap(encryptor, dataMap);       
+       LangItemDao.loadLangMap(encryptor, langNames);       
        encryptor.close();
        assetStream.close();
    }
    
    public static String getNativeLanguage() {
-   	 return lessonData.getNativeLanguage();
+   	 return config.getNativeLanguage();
    }
 
    public static String getObjectLanguage() {
-     return lessonData.getObjectLanguage();
+     return config.getObjectLanguage();
    }
    
    public static String getTripCode() {

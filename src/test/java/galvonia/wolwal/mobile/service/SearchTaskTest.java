@@ -39,8 +39,8 @@ public class SearchTaskTest {
 	@Before
 	public void setUp() {
 		ResourceHelper.initAssets(RuntimeEnvironment.getApplication());
-		AppConfig.lessonData.setNativeLanguage("en");
-		AppConfig.lessonData.setObjectLanguage("de");
+		AppConfig.config.setNativeLanguage("en");
+		AppConfig.config.setObjectLanguage("de");
 		ParamDao.paramMap = null;
 		ParamDao.linkMap = null;
 		CacheLoader.loadCaches(state);

@@ -29,10 +29,10 @@ class NativeLangItemClickListener implements AdapterView.OnItemClickListener {
             /**
              * 点击第一语言的Item，保存设置并返回主页
              */
-            AppConfig.lessonData.setNativeLanguage(((LangInfo) activity.langState.getEntries().get(position)).getValue());
+            AppConfig.config.setNativeLanguage(((LangInfo) activity.langState.getEntries().get(position)).getValue());
             // The in-memory config is changed first, then saved to the xml root path before the
             // main page starts.
-            ConfigDao.saveConfig(firstLangPath, AppConfig.lessonData);
+            ConfigDao.saveConfig(firstLangPath, AppConfig.config);
             // T0018 is a format string whose placeholder receives the chosen label.
             Toast toast = Toast.makeText(activity,
                     String.format(activity.getText(R.string.T0018).toString(), ((LangInfo) activity.langState.getEntries().get(position)).getLabel()),

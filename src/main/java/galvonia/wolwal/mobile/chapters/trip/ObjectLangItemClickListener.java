@@ -29,10 +29,10 @@ class ObjectLangItemClickListener implements AdapterView.OnItemClickListener {
             /**
              * 點选第二语言的Item，保存设置并返回主页
              */
-            AppConfig.lessonData.setObjectLanguage(((LangInfo) activity.langState.getEntries().get(position)).getValue());
+            AppConfig.config.setObjectLanguage(((LangInfo) activity.langState.getEntries().get(position)).getValue());
             // The in-memory config is changed first, then saved to the xml root path before the
             // main page starts.
-            ConfigDao.saveConfig(objectLangPath, AppConfig.lessonData);
+            ConfigDao.saveConfig(objectLangPath, AppConfig.config);
             // T0019 is a format string whose placeholder receives the chosen label.
             Toast toast = Toast.makeText(activity,
                     String.format(activity.getText(R.string.T0019).toString(), ((LangInfo) activity.langState.getEntries().get(position)).getLabel()),
