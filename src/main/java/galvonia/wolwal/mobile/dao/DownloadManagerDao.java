@@ -46,7 +46,7 @@ public class DownloadManagerDao
                             		BookDetail entity = new BookDetail();
                                 
 	                                // The lang attribute is the pack's name.
-	                                entity.setAlias(alias);
+	                                entity.setId(alias);
 	                                entity.setName(xmlPParser.getAttributeValue(null, "lang"));
 	                                entity.setSize(xmlPParser.getAttributeValue(null, "size"));
 	                                entity.setPackageType(xmlPParser.getAttributeValue(null, "package-type"));

@@ -36,7 +36,7 @@ public class VersionDao {
 						// ends.
 						String alias=pullParser.getAttributeValue(null, "alias");
 						if(alias.equals("trip")){
-							contactInfo.setAlias(alias);
+							contactInfo.setName(alias);
 							contactInfo.setVersion(pullParser.getAttributeValue(null, "version"));
 							contactInfo.setVersionCode(pullParser.getAttributeValue(null, "version-code"));
 							contactInfo.setUpdateTime(pullParser.getAttributeValue(null, "update-time"));

@@ -5,7 +5,7 @@ package galvonia.wolwal.mobile.f;
  */
 public class ContactInfo {
 
-    private String alias;
+    private String name;
     /**
      * Nothing here checks the format or emptiness of version or versionCode.
      */
@@ -42,8 +42,8 @@ public class ContactInfo {
         this.versionCode = versionCode;
     }
 
-    public void setAlias(String alias) {
-        this.alias = alias;
+    public void setName(String name) {
+        this.name = name;
     }
 
 }

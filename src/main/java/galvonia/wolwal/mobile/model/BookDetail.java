@@ -7,7 +7,7 @@ import galvonia.wolwal.mobile.util.DownloadState;
  */
 public class BookDetail {
 
-    private String alias;
+    private String id;
     private String name;
     private String size;
     private String packageType;
@@ -17,12 +17,12 @@ public class BookDetail {
     private DownloadState state;
     private String percent;
 
-    public String getAlias() {
-        return alias;
+    public String getId() {
+        return id;
     }
 
-    public void setAlias(String alias) {
-        this.alias = alias;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getName() {

@@ -69,7 +69,7 @@ public class PackageDownloader extends AsyncTask {
 				pack.setState(DownloadState.UNZIP);
 				notifyPackageChanged(pack);
 				try {
-					ZipUtils.extractZipFromPath(path, Environment.getExternalStorageDirectory().getPath() + "/wolwal/lang-packs", FileUtils.buildCacheKey(pack.getAlias().concat(pack.getName())));
+					ZipUtils.extractZipFromPath(path, Environment.getExternalStorageDirectory().getPath() + "/wolwal/lang-packs", FileUtils.buildCacheKey(pack.getId().concat(pack.getName())));
 					pack.setState(DownloadState.INSTALLED);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -102,7 +102,7 @@ public class PackageDownloader extends AsyncTask {
 	
 	public void addPackage(BookDetail pack) {
 		BookDetail data = new BookDetail();
-		data.setAlias(pack.getAlias());
+		data.setId(pack.getId());
 		data.setState(pack.getState());
 		data.setKey(pack.getKey());
 		data.setPercent(pack.getPercent());

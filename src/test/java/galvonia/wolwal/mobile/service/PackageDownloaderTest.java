@@ -34,7 +34,7 @@ public class PackageDownloaderTest {
 		Files.write(temp.toPath(), Arrays.copyOf(zip, 1000));
 
 		BookDetail pack = new BookDetail();
-		pack.setAlias("trip");
+		pack.setId("trip");
 		pack.setName("ko");
 		pack.setSize(String.valueOf(zip.length));
 		pack.setKey("ko-1.0");
@@ -58,7 +58,7 @@ public class PackageDownloaderTest {
 		AppConfig.extraMap.remove("xx");
 
 		BookDetail pack = new BookDetail();
-		pack.setAlias("trip");
+		pack.setId("trip");
 		pack.setName("xx");
 		pack.setSize("2000");
 		pack.setKey("xx-1.0");
