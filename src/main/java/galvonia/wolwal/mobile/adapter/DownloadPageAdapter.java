@@ -64,7 +64,7 @@ public class DownloadPageAdapter extends BaseAdapter {
 		// parseLong throw NumberFormatException and the row fails to bind.
 		sizeView.setText(FileUtils.formatSize(Long.parseLong(detail.getSize())));
 		dateView.setText(detail.getUpdateTime());
-		// The status text follows the owner state. DOWNLOADING shows the item's own status string
+		// The status text follows the download state. DOWNLOADING shows the item's own percent
 		// instead of a fixed resource. Only a NEW item shows the new-version icon.
 		iv_detail.setVisibility(View.INVISIBLE);
 		switch (detail.getState()) {

@@ -23,7 +23,7 @@ public class ParamListAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		// The row count follows recipients; extras only supply the second column.
+		// The row count follows the entries; the object entries only supply the second column.
 		return source.getEntries().size();
 	}
 
@@ -57,8 +57,8 @@ public class ParamListAdapter extends BaseAdapter {
 		mHolder.nativeView.setText(source.getEntries().get(position)
 				.getValue().getBody());
 
-		// With no extras, the second column is not set at all. With extras, a recipient key
-		// missing from them clears the column to an empty string.
+		// With no object entries, the second column is not set at all. With them, a key missing
+		// from them clears the column to an empty string.
 		if (source.getObjectEntries() != null) {
 			Entry entry = source.getObjectEntries().get(
 					source.getEntries().get(position).getKey());

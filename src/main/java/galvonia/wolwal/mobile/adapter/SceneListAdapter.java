@@ -24,7 +24,7 @@ public class SceneListAdapter extends BaseExpandableListAdapter {
 	}
 
 	public Object getChild(int groupPosition, int childPosition) {
-		// Groups are the sections of source's preferences, and children are each section's items.
+		// Groups are the sections of source's scenes, and children are each section's items.
 		return source.getScenes().getSections().get(groupPosition).getItems()
 				.get(childPosition);
 	}

@@ -106,7 +106,7 @@ public class DataInitializer {
 			FileUtils.close(ds, is);
 		}
 
-		// An empty author or description counts as a corrupt config. The file is deleted so the
+		// An empty native or object language counts as a corrupt config. The file is deleted so the
 		// next run copies it from assets again, and initialization stops here.
 		if (profile.getNativeLanguage().equals("")
 				|| profile.getObjectLanguage().equals("")) {

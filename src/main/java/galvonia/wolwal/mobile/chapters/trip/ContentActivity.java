@@ -182,7 +182,7 @@ public class ContentActivity extends Activity {
 		case 0:
 
 			StringBuilder msg = new StringBuilder(getText(R.string.B0052));
-			// info.position indexes both the current page's entries and the thumbnails group at
+			// info.position indexes both the current page's entries and the object-language group at
 			// the same page index, so both lists must have matching positions. The two details are
 			// resolved against paramMap and linkMap respectively.
 			String str = ((PageInfo) ((ItemGroup) contentState.getNativeGroups().get(

@@ -110,7 +110,7 @@ public class SearchActivity extends Activity {
 	 */
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
-		// info.position indexes the suggestions list, so that list must match the rows the adapter
+		// info.position indexes the results list, so that list must match the rows the adapter
 		// shows.
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item
 				.getMenuInfo();
@@ -213,8 +213,8 @@ public class SearchActivity extends Activity {
         this.searchController.refresh();
 
 
-		// The search is re-run only when the expanded flag is set, the field has at least 2
-		// characters and there are suggestions. The shared refreshing flag is cleared in both
+		// The search is re-run only when the languages changed, the field has at least 2
+		// characters and there are results. The shared refreshing flag is cleared in both
 		// branches.
 		if (this.searchState.isLangChanged()
 				&& this.searchState.getSearchField().getText().length() > 1
