@@ -23,7 +23,7 @@ public class SearchState extends BaseState{
       private ImageButton clearButton;
       private ImageButton searchButton;
       private ProgressBar progressBar;
-      private TextView percentView;
+      private TextView hintView;
       /**
        * Lists held by reference. sceneIds and results are null until set, unlike the list
        * in ListItemState.
@@ -54,8 +54,8 @@ public class SearchState extends BaseState{
         this.progressBar = progressBar;
     }
 
-    public void setPercentView(TextView percentView) {
-        this.percentView = percentView;
+    public void setHintView(TextView hintView) {
+        this.hintView = hintView;
     }
 
     public void setAdapter(SearchAdapter adapter) {
@@ -110,8 +110,8 @@ public class SearchState extends BaseState{
         return progressBar;
     }
 
-    public TextView getPercentView() {
-        return percentView;
+    public TextView getHintView() {
+        return hintView;
     }
 
     public List<PageInfoPair> getResults() {

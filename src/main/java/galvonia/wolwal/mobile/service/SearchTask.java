@@ -116,7 +116,7 @@ public class SearchTask extends AsyncTask {
 	protected void finish(String result) {
 		this.view.getSearchButton().setImageResource(R.drawable.search);
 		this.view.getProgressBar().setVisibility(View.INVISIBLE);
-		this.view.getPercentView().setVisibility(View.INVISIBLE);
+		this.view.getHintView().setVisibility(View.INVISIBLE);
 		this.view.getClearButton().setVisibility(View.VISIBLE);
 		Toast.makeText(
 				this.view.getContext(),
@@ -143,18 +143,18 @@ public class SearchTask extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		this.view.getPercentView().setText("0%");
+		this.view.getHintView().setText("0%");
 		this.view.getSearchButton().setImageResource(R.drawable.search_stop);
 		this.view.getClearButton().setVisibility(View.INVISIBLE);
 		this.view.getProgressBar().setVisibility(View.VISIBLE);
-		this.view.getPercentView().setVisibility(View.VISIBLE);
+		this.view.getHintView().setVisibility(View.VISIBLE);
 		this.view.getAdapter().notifyDataSetChanged();
 		super.onPreExecute();
 	}
 
 	@Override
 	protected void onProgressUpdate(Object... values) {
-		this.view.getPercentView().setText(values[0].toString() + "%");
+		this.view.getHintView().setText(values[0].toString() + "%");
 		if (values.length == 2) {
 			this.view.getResults().add((PageInfoPair) values[1]);
 			this.view.getAdapter().notifyDataSetChanged();

@@ -45,7 +45,7 @@ public class SearchTaskTest {
 		ParamDao.linkMap = null;
 		CacheLoader.loadCaches(state);
 		state.setContext(RuntimeEnvironment.getApplication());
-		state.setPercentView(new TextView(RuntimeEnvironment.getApplication()));
+		state.setHintView(new TextView(RuntimeEnvironment.getApplication()));
 		state.setResults(new ArrayList<PageInfoPair>());
 		state.setAdapter(new SearchAdapter(state));
 		task.setView(state);

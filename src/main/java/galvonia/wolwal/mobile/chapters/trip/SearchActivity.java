@@ -54,7 +54,7 @@ public class SearchActivity extends Activity {
 				.setSearchButton(((ImageButton) findViewById(R.id.search_img)));
 		this.searchState
 				.setProgressBar(((ProgressBar) findViewById(R.id.loading)));
-		this.searchState.setPercentView((TextView) findViewById(R.id.txt_tab));
+		this.searchState.setHintView((TextView) findViewById(R.id.txt_tab));
 
 		searchState.setResults(new ArrayList<PageInfoPair>());
 
