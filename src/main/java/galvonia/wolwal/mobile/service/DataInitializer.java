@@ -113,7 +113,7 @@ public class DataInitializer {
 			new File(distribute).delete();
 			throw new Exception("system error!");
 		}
-		// The title holds the device locale as language_country, e.g. "en_US". The config is saved
+		// The interface language is the locale as language_country, e.g. "en_US". The config is saved
 		// only when this changes.
 		String language = Locale.getDefault().getLanguage();
 		String country = Locale.getDefault().getCountry();
@@ -155,7 +155,7 @@ public class DataInitializer {
 			loadLanguageConfig(app.getProfile());
 
 			is = ResourceHelper.openChaptersXml(app.getProfile().getInterfaceLanguage());
-			// The chapter file depends on the locale title set by loadLanguageConfig, so that call
+			// The chapter file depends on the interface language set by loadLanguageConfig, so that call
 			// must come first.
 			ds = DesCipher.decryptStream(is);
 			ChapterDao.loadChapters(ds, app.getOptions());

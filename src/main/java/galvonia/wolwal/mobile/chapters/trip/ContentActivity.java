@@ -124,7 +124,8 @@ public class ContentActivity extends Activity {
 		contentState.setPager((ViewPager) findViewById(R.id.vPager));
 		contentState.getPager().setAdapter(new PageAdapter(pageViews));
 
-		// With no groups, no tab is checked and the page index and scale are left as they were.
+		// With no groups, no tab is checked and the page index and indicator offset are left as they
+		// were.
 		if (contentState.getTabs().size() > 0) {
 			contentState.getPager().setCurrentItem(0);
 			((RadioButton) contentState.getTabs().get(0)).setChecked(true);

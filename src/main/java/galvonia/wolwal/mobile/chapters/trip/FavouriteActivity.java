@@ -159,7 +159,7 @@ public class FavouriteActivity extends Activity {
 	protected void onRestart() {
 		super.onRestart();
 
-		// PagerState.linkKey is static, so a non-empty query set on another screen triggers a reload
+		// PagerState.linkKey is static, so a non-empty key set on another screen triggers a reload
 		// here.
 		if (!PagerState.linkKey.equals("")) {
 			this.favouriteLoader.refresh();

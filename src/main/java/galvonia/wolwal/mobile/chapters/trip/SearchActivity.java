@@ -61,8 +61,7 @@ public class SearchActivity extends Activity {
 		ListView listView = (ListView) findViewById(R.id.favourite_list);
 		SearchAdapter suggestionAdapter = new SearchAdapter(this.searchState);
 		listView.setAdapter(suggestionAdapter);
-		// The same adapter also serves as the state's filter, and onResume refreshes it through
-		// that filter.
+		// The same adapter is kept in the state, and onResume refreshes it through the state.
 		this.searchState.setAdapter( suggestionAdapter);
 
 		this.searchState.getSearchField().setOnEditorActionListener(
@@ -193,7 +192,7 @@ public class SearchActivity extends Activity {
 	protected void onRestart() {
 		super.onRestart();
 
-		// Nothing is reloaded unless a query is pending.
+		// Nothing is reloaded unless a link choice is pending.
 		if ( PagerState.linkKey.equals(""))  return;
 		this.searchController.replaceTerms();
 		
