@@ -14,7 +14,6 @@ import galvonia.wolwal.mobile.dao.FavoriteDao;
 import galvonia.wolwal.mobile.e.AppException;
 import galvonia.wolwal.mobile.f.ListDetailState;
 import galvonia.wolwal.mobile.f.PagerState;
-import galvonia.wolwal.mobile.model.CategoryMap;
 import galvonia.wolwal.mobile.model.ChapterLink;
 import galvonia.wolwal.mobile.model.ItemGroup;
 import galvonia.wolwal.mobile.model.PageInfo;
@@ -73,7 +72,7 @@ public class ContentAdapter extends BasePageAdapter {
 	 */
 	public void toggleFavourite(int position) {
 		PageInfo primary = getPrimary(position);
-		favourites = ((CategoryMap) ListDetailState.cache.get("trip")).getValues();
+		favourites = ListDetailState.cache.get("trip").getValues();
 		if (favourites.containsKey(primary.getTitle())) {
 			favourites.remove(primary.getTitle());
 		} else {
@@ -162,7 +161,7 @@ public class ContentAdapter extends BasePageAdapter {
 		mHolder.loaded = secondary.getLoaded();
 
 		// 取得收藏本
-		favourites = ((CategoryMap) ListDetailState.cache.get("trip")).getValues();
+		favourites = ListDetailState.cache.get("trip").getValues();
 
 		// 收藏是否高亮
 		if (favourites.containsKey(primary.getTitle())) {
