@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import java.util.Map;
 
 /**
- * Holds the feedback form's widgets and request parameters; every field here is null until its setter
- * runs.
+ * Holds the feedback form's widgets and request parameters; every field here is null until its
+ * setter runs.
  */
 public class FeedbackState extends BaseState {
 
